@@ -1,0 +1,77 @@
+package com.lannetia.shengxinhui.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.ixmelia.lib.LogUtil;
+import com.ixmelia.lib.fragment.BaseFragment;
+import com.ixmelia.lib.fragment.BaseListFragment;
+import com.lannetia.shengxinhui.fragment.GuideMaterialFragment;
+import com.lannetia.shengxinhui.fragment.GuideMyClassFragment;
+import com.lannetia.shengxinhui.fragment.GuideNewbieFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Three fixed tabs created once in the constructor. Their add order defines tab positions 0, 1 and
+ * 2.
+ */
+public class GuideTabFragmentAdapter extends FragmentPagerAdapter {
+    public List<BaseFragment> mViewPagerFragments;
+    FragmentManager fM;
+    private Context mContext;
+
+    public GuideTabFragmentAdapter(Context context, FragmentManager fm) {
+        super(fm);
+        fM = fm;
+        mContext = context;
+        LogUtil.logError("GuideTabFragmentAdapter");
+        mViewPagerFragments = new ArrayList<>();
+
+        mViewPagerFragments.add(new GuideNewbieFragment());
+        mViewPagerFragments.add(new GuideMyClassFragment());
+        mViewPagerFragments.add(new GuideMaterialFragment());
+
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        return mViewPagerFragments.get(i);
+    }
+
+    @Override
+    public int getCount() {
+        if (mViewPagerFragments == null) {
+            return 0;
+        } else {
+            return mViewPagerFragments.size();
+        }
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // POSITION_NONE makes the pager treat every page as changed on notifyDataSetChanged and
+        // instantiate it again.
+        return POSITION_NONE;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // The cast requires every fragment the pager hands back to be a BaseListFragment,
+        // otherwise it throws ClassCastException.
+        BaseListFragment fragment = (BaseListFragment) super.instantiateItem(container, position);
+        FragmentTransaction trans = fM.beginTransaction();
+        fragment.getTag();
+        trans.remove(fragment);
+        // Returns the instance held in the list rather than the one the superclass produced.
+        return mViewPagerFragments.get(position);
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.lannetia.shengxinhui.event;
+
+/**
+ * Carries no data; posting this type is the whole signal.
+ */
+public class HistoryDestroyEvent extends BaseEvent {
+}

@@ -1,0 +1,13 @@
+package com.lannetia.shengxinhui.event;
+
+public class WxEvent extends BaseEvent {
+
+    public String authCode;
+
+    /**
+     * The code is stored as given, with no null or empty check.
+     */
+    public WxEvent(String authCode) {
+        this.authCode = authCode;
+    }
+}

@@ -1,0 +1,42 @@
+package com.lannetia.shengxinhui.holder;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.u2351963737.vky.R;
+import com.ixmelia.lib.holder.BaseHolder;
+import com.ixmelia.lib.model.BaseModel;
+import com.lannetia.shengxinhui.model.ShowYiListModel;
+
+public class SwSymxHolder extends BaseHolder {
+    TextView tv_time, tv_num, tv_price, tv_yuan;
+    ShowYiListModel.Data data;
+    private Context context;
+
+    public SwSymxHolder(final View itemView) {
+        super(itemView);
+        tv_price = itemView.findViewById(R.id.tv_price);
+        tv_time = itemView.findViewById(R.id.tv_time);
+        tv_num = itemView.findViewById(R.id.tv_num);
+        tv_yuan = itemView.findViewById(R.id.tv_yuan);
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+    }
+
+
+    @Override
+    public void upDate(Context mContext, BaseModel model, int position) {
+        this.context = mContext;
+        data = (ShowYiListModel.Data) model;
+        tv_num.setText(data.getTitle() + "");
+        tv_time.setText(data.getDate() + "");
+        tv_price.setText(data.getSy() + "");
+        tv_price.setTextColor(context.getResources().getColor(com.ixmelia.R.color.text_red_color));
+        tv_yuan.setTextColor(context.getResources().getColor(com.ixmelia.R.color.text_red_color));
+    }
+}
