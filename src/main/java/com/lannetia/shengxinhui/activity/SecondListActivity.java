@@ -101,7 +101,7 @@ public class SecondListActivity extends BaseGridAcrtivity<OneViewHolder, NewGood
                             iv_yx_scroll_to_top.setVisibility(View.VISIBLE);
                         }
                         break;
-                    case RecyclerView.SCROLL_STATE_TOUCH_SCROLL:
+                    case RecyclerView.SCROLL_STATE_DRAGGING:
                         // dragging
                         break;
                     case RecyclerView.SCROLL_STATE_SETTLING:

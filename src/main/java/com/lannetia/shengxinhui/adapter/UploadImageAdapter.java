@@ -136,7 +136,7 @@ public class UploadImageAdapter extends RecyclerView.Adapter<UploadImageAdapter.
     }
 
     public void upData(int position) {
-      int type = getItemViewType(position);
+      int type = UploadImageAdapter.this.getItemViewType(position);
       if (type == TYPE_CAMERA) {
         mImg.setImageResource(R.mipmap.bg_sw_upload_add);
 

@@ -562,7 +562,7 @@ public class MyFragment extends BaseFragment implements NetWorkCallBack, View.On
                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                         req.userName = appId;
                         req.path = path;
-                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                         api.sendReq(req);
                     } else {
                         MyJDUtil.getInstance().openJDByLink(mContext, model.getLink_url());

@@ -410,7 +410,7 @@ public class AlertUtil {
                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                         req.userName = "gh_45b306365c3d";
                         req.path = miniPath;
-                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                         wxApi.sendReq(req);
                     } else {
                         MyJDUtil.getInstance().openJDByLink(context, model.getLink_url());
