@@ -30,9 +30,9 @@ public class LaunchTest extends AppTestBase {
 
     private static SplashActivity acceptAgreement() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Dialog agreement = ShadowDialog.getLatestDialog();
         waitFor(() -> splash.splashModel != null);
-        agreement.findViewById(R.id.tv_agrament_next).performClick();
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && d.findViewById(R.id.tv_agrament_next) != null) d.findViewById(R.id.tv_agrament_next).performClick();
         return splash;
     }
 
@@ -88,7 +88,7 @@ public class LaunchTest extends AppTestBase {
 
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.close) != null);
         ShadowDialog.getLatestDialog().findViewById(com.ixmelia.R.id.image).performClick();
         Activity opened = next(main); // the role-1 popup links to the check-in
         assertTrue(opened instanceof NewSignInActivity);
