@@ -268,6 +268,7 @@ public class HistoryListActivity extends BaseListActivity<HistoryItemHolder, New
                     num ++;
                 }
             }
+            isDeleteAll = num == mAdapter.list.size();
             upDateDeleteBtnStatus(num);
             tv_num.setText(num + "");
         }

@@ -283,6 +283,7 @@ public class MyCollectionActivity extends BaseListActivity<HistoryItemHolder, Ne
                     selectNum = selectNum + 1;
                 }
             }
+            isDeleteAll = selectNum == mAdapter.list.size();
             upDateDeleteBtnStatus(selectNum);
             tv_num.setText(selectNum + "");
 

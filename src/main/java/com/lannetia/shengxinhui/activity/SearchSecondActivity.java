@@ -39,6 +39,7 @@ public class SearchSecondActivity extends BaseGridAcrtivity<OneViewHolder, NewGo
     protected void initData() {
         // May be null when the extra is absent; the value is sent as-is to the search request.
         word = getIntent().getStringExtra("word");
+        addHistory(word);
         showLoadingDialog();
     }
 
@@ -194,6 +195,7 @@ public class SearchSecondActivity extends BaseGridAcrtivity<OneViewHolder, NewGo
     {
         ArrayList<String> list = new ArrayList<String>();
         list.add(str);
+        NetWorkRoute.addSearchHistoryWrod(this, list.toString(), this);
     }
 
     @Override
