@@ -105,6 +105,9 @@ public class BeforeLoginActivity extends BaseActivity implements
             SharedpreferencesUtil.setSubUnionId(BeforeLoginActivity.this, model.getHyjbxx()
                     .getSubUnionId());
             SharedpreferencesUtil.setUserLevel(BeforeLoginActivity.this,model.getHyjbxx().getUserLevel());
+            SharedpreferencesUtil.setReferralCode(BeforeLoginActivity.this, model.getHyjbxx().getReferralCode());
+            SharedpreferencesUtil.setNickName(BeforeLoginActivity.this, model.getHyjbxx().getNickname());
+            SharedpreferencesUtil.setImageUri(BeforeLoginActivity.this, model.getHyjbxx().getImageUri());
             NetWorkRoute.savaJPushRegistrationId(BeforeLoginActivity.this,
                     model.getHyjbxx().getId(), JPushInterface.getRegistrationID(BeforeLoginActivity.this),
                     BeforeLoginActivity.this);
