@@ -1,0 +1,18 @@
+// The replacement server's customer-service and FAQ routes (api.md §2.8: wd/zxkf/zxkf, wd/cjwt/cjwt).
+package server;
+
+import com.google.gson.JsonObject;
+
+class ServiceRoutes {
+    static void add(Server s) {
+        JsonObject seed = Store.load("service").getAsJsonObject();
+        s.json("wd/zxkf/zxkf", r -> {
+            r.user();
+            return seed.get("service");
+        });
+        s.list("wd/cjwt/cjwt", r -> {
+            r.user();
+            return seed.get("faq");
+        });
+    }
+}
