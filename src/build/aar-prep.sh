@@ -23,8 +23,10 @@ done
 for j in "$AARS"/*/classes.jar "$AARS"/*/libs/*.jar; do
   unzip -q -o "$j" -d "$CLS" -x 'META-INF/*' 2>/dev/null   # exit 0 even when nothing matched -x
 done
-# SmartRefreshLayout v2 was published against the support library: jetify its classes.
-java -cp "$T/jetify/asm.jar:$T/jetify/asm-commons.jar" "$BASE/src/build/Jetify.java" "$CLS/com/scwang/smart"
+# SmartRefreshLayout v2 and uCrop were published against the support library: jetify their classes.
+for d in com/scwang/smart com/yalantis/ucrop; do
+  java -cp "$T/jetify/asm.jar:$T/jetify/asm-commons.jar" "$BASE/src/build/Jetify.java" "$CLS/$d"
+done
 # aapt v1 does not know the <id name="..."/> shorthand that newer AARs use.
 grep -rlE '<id +name=' "$AARS"/*/res 2>/dev/null | xargs -r sed -i -E 's#<id +name="([^"]+)" */>#<item type="id" name="\1"/>#g'
 # constraintlayout 2.x re-declares android: attrs with a format inside declare-styleable.

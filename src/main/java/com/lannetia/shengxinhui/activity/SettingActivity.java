@@ -279,6 +279,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             loadUI();
             AlertUtil.showToast(this, "解绑微信成功！");
         }else {
+            UserInfo.getInstance().user.setIsOrderHide(UserInfo.getInstance().getIsOrderHide() ? "0" : "1");
             AlertUtil.showToast(this, "订单隐私设置成功！");
         }
     }

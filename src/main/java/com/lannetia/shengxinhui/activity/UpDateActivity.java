@@ -74,12 +74,12 @@ public class UpDateActivity extends BaseActivity {
                if (status == 0 ){
                    status = 1;
                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                       getDownloadPath = getFilesDir() + File.separator + System.currentTimeMillis() + ".apk";
                        apkFile = new File(getFilesDir(), System.currentTimeMillis() + ".apk");
+                       getDownloadPath = apkFile.getPath();
                        downLoadApk();
                    } else {
-                       getDownloadPath = getFilesDir() + File.separator + System.currentTimeMillis() + ".apk";
                        apkFile = new File(getFilesDir(), System.currentTimeMillis() + ".apk");
+                       getDownloadPath = apkFile.getPath();
                        downLoadApk();
                    }
                    btn_update.setText("开始体验");
