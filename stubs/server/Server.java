@@ -44,6 +44,15 @@ public class Server {
     public static Server start(int port) throws IOException {
         Server s = new Server();
         AccountRoutes.add(s);
+        TrialRoutes.add(s);
+        GuideRoutes.add(s);
+        SearchRoutes.add(s);
+        TeamRoutes.add(s);
+        EarningsRoutes.add(s);
+        MyRoutes.add(s);
+        GoodsRoutes.add(s);
+        ServiceRoutes.add(s);
+        MessageRoutes.add(s);
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.http.createContext("/", s::serve);
         s.http.start();
@@ -61,6 +70,9 @@ public class Server {
     /** The last SMS code sent to this phone, or null. */
     public String lastCode(String phone) { return store.code(phone); }
 
+    /** The stored user with this phone, or null. */
+    public JsonObject user(String phone) { return store.user("mobile", phone); }
+
     /** A route parsed in JSON mode: the result becomes the data object. */
     void json(String path, Handler h) { routes.put(path, new Route(false, h)); }
 
@@ -70,7 +82,7 @@ public class Server {
     void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String name = path.substring(path.lastIndexOf('/') + 1);
-        if (ex.getRequestMethod().equals("GET") && name.matches("(?i).+\\.(png|jpe?g|gif|webp)")) {
+        if (ex.getRequestMethod().equals("GET") && (name.matches("(?i).+\\.(png|jpe?g|gif|webp)") || store.files.containsKey(name))) {
             byte[] b = store.image(name);
             String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(b));
             if (type != null) ex.getResponseHeaders().set("Content-Type", type);

@@ -19,7 +19,7 @@ import de.greenrobot.event.EventBus;
 import org.xutils.view.annotation.ContentView;
 
 /**
- * Paged list of item_mrbk rows fetched with the intent's skuIds, linkType and url. Paging comes
+ * Paged list of item_mrbk rows fetched with the intent's id (sent as skuIds), linkType and url. Paging comes
  * from BaseListActivity's page and limit.
  */
 @ContentView(R.layout.activity_mrbk)
@@ -40,7 +40,7 @@ public class MrbkActivity extends BaseListActivity<MrbkHolder, MrbkModel.Data> i
         showLoadingDialog();
         linkType = getIntent().getStringExtra("linkType");
         url = getIntent().getStringExtra("url");
-        skuIds = getIntent().getStringExtra("skuIds");
+        skuIds = getIntent().getStringExtra("id");
         title = getIntent().getStringExtra("title");
 
     }
