@@ -98,7 +98,7 @@ public class EarningsActivity extends BaseActivity implements View.OnClickListen
             // Each icon passes its own dialog title, and the text comes from shouYiModel.
             AlertUtil.showShouYiTextAlert(this,"本月预估",shouYiModel.getByygText(),"我知道了");
         }else if(view == iv_syyg){
-            AlertUtil.showShouYiTextAlert(this,"上月预估",shouYiModel.getSywcText(),"我知道了");
+            AlertUtil.showShouYiTextAlert(this,"上月预估",shouYiModel.getSyygText(),"我知道了");
         }else if(view == iv_sywc){
             AlertUtil.showShouYiTextAlert(this,"上月完成",shouYiModel.getSywcText(),"我知道了");
         }else if(view == iv_jr_dds){

@@ -9,7 +9,7 @@ import com.lannetia.shengxinhui.fragment.YgsymxFragment;
 import org.xutils.view.annotation.ContentView;
 
 /**
- * 预估收益明细：hosts YgsymxFragment (type 0).
+ * 预估收益明细：hosts YgsymxFragment (type 2, with the date range).
  */
 @ContentView(R.layout.activity_ygsymx)
 public class YgsymxActivity extends BaseActivity {
@@ -22,7 +22,9 @@ public class YgsymxActivity extends BaseActivity {
     @Override
     protected void initWidgetActions() {
         YgsymxFragment fragment = new YgsymxFragment();
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putInt("type", 2);
+        fragment.setArguments(args);
         getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragment).commit();
     }
 }

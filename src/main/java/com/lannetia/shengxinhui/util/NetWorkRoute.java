@@ -867,7 +867,7 @@ public class NetWorkRoute {
         map.put("userId", "" + SharedpreferencesUtil.getUserID(context));
         map.put("page", "" + page);
         map.put("limit", "" + limit);
-        map.put("moneyType", "1");
+        map.put("moneyType", "0");
 
         new RequestUtil<ShowYiListModel>().postRequest(context, VolleyPostRequest.DataType.JSON, map, "wd/shouyi/txjl", ShowYiListModel.class, callBack);
     }
