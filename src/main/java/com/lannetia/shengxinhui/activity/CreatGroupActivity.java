@@ -60,8 +60,7 @@ public class CreatGroupActivity extends BaseActivity implements NetWorkCallBack,
     private UploadImageAdapter adapter;
     private int maxSelectNum = 2;
     /**
-     * Static lists outlive any one instance, so a later screen sees an earlier one's selection
-     * until it is replaced or changed through the static helpers.
+     * The pictures to upload: every pick is added, a deleted one is removed; cleared in initData.
      */
     private static List<LocalMedia> selectList = new ArrayList<>();
     private int chooseMode = PictureMimeType.ofImage();
@@ -77,6 +76,7 @@ public class CreatGroupActivity extends BaseActivity implements NetWorkCallBack,
         // showPhoto as a ProblemModel.
         data = (GuideMyClassModel.Data) getIntent().getSerializableExtra("data");
         themeId = R.style.picture_default_style;
+        selectList.clear();
         httpService = new HttpService(this);
     }
 
@@ -319,8 +319,9 @@ public class CreatGroupActivity extends BaseActivity implements NetWorkCallBack,
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     // 结果回调
-                    selectList = PictureSelector.obtainMultipleResult(data);
-                    for (LocalMedia localMedia : selectList) {
+                    List<LocalMedia> picked = PictureSelector.obtainMultipleResult(data);
+                    selectList.addAll(picked);
+                    for (LocalMedia localMedia : picked) {
                         Log.i("图片-----》", localMedia.getPath());
                         boolean add = false;
                         for (PicLocalMedia mediaModel : pic_list) {

@@ -91,6 +91,7 @@ public class OpenZhuLiActivity extends BaseActivity implements NetWorkCallBack {
     @Override
     protected void initData() {
         id = getIntent().getStringExtra("id");
+        selectList.clear();
         themeId = R.style.picture_default_style;
         httpService = new HttpService(this);
     }
@@ -198,14 +199,15 @@ public class OpenZhuLiActivity extends BaseActivity implements NetWorkCallBack {
             switch (requestCode) {
                 case 188:
                     // 图片选择
-                    selectList = PictureSelector.obtainMultipleResult(data);
+                    List<LocalMedia> picked = PictureSelector.obtainMultipleResult(data);
+                    selectList.addAll(picked);
                     // 例如 LocalMedia 里面返回五种path
                     // 1.media.getPath(); 原图path
                     // 2.media.getCutPath();裁剪后path，需判断media.isCut();是否为true
                     // 3.media.getCompressPath();压缩后path，需判断media.isCompressed();是否为true
                     // 4.media.getOriginalPath()); media.isOriginal());为true时此字段才有值
                     // 5.如果同时开启裁剪和压缩，则取压缩路径为准
-                    for (LocalMedia media : selectList) {
+                    for (LocalMedia media : picked) {
                         Log.i("图片-----》", media.getPath());
                         boolean isAdd = false;
                         for (PicLocalMedia p_media : pic_list) {
@@ -250,10 +252,10 @@ public class OpenZhuLiActivity extends BaseActivity implements NetWorkCallBack {
                 param.put("id", id);
                 param.put("uWeixin", et_wx_num.getText().toString().trim());
                 FormFile[] files = new FormFile[selectList.size()];
-                for (int i = 0; i < pic_list.size(); i++) {
+                for (int i = 0; i < selectList.size(); i++) {
                     LocalMedia media = selectList.get(i);
                     String fileName = media.getPath().replaceAll("/", "");
-                    files[i] = new FormFile(fileName, PictrueUtil.File2Bytes(new File(media.getCompressPath())), "files", "wd/znzl/submit");
+                    files[i] = new FormFile(fileName, PictrueUtil.File2Bytes(new File(media.getCompressPath())), "files", "multipart/form-data");
                 }
 
                 httpService.postHttpImageRequest("http://api.backend.example/admin/wd/znzl/submit",

@@ -20,6 +20,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.u2351963737.vky.R;
 import com.ixmelia.lib.util.PhoneUtil;
+import com.lannetia.shengxinhui.activity.CreatGroupActivity;
+import com.lannetia.shengxinhui.activity.OpenZhuLiActivity;
 import com.lannetia.shengxinhui.activity.SwUoloadDataActivity;
 import com.lannetia.shengxinhui.model.PicLocalMedia;
 
@@ -164,7 +166,9 @@ public class UploadImageAdapter extends RecyclerView.Adapter<UploadImageAdapter.
                 notifyItemRemoved(adapterPosition);
                 // Rebinds the following cells so their positions and tiles follow the shift.
                 notifyItemRangeChanged(adapterPosition, list.size());
-                SwUoloadDataActivity.removeLocalPic(remove.getPath());
+                if (context instanceof CreatGroupActivity) CreatGroupActivity.removeLocalPic(remove.getPath());
+                else if (context instanceof OpenZhuLiActivity) OpenZhuLiActivity.removeLocalPic(remove.getPath());
+                else SwUoloadDataActivity.removeLocalPic(remove.getPath());
               } else {
                 SwUoloadDataActivity.removeId(remove.id);
                 notifyItemRemoved(adapterPosition);
