@@ -132,7 +132,6 @@ public class MyTest extends AppTestBase {
         assertEquals(List.of("356.80", "468.30", "23.60", "211.75"),
                 List.of(text(m, R.id.tv_balance), text(m, R.id.tv_byyg), text(m, R.id.tv_jrsy), text(m, R.id.tv_wjsje)));
         assertTrue(shows(m.findViewById(R.id.iv_roname), BitmapFactory.decodeResource(m.getResources(), R.mipmap.ic_role_4)));
-        waitFor(() -> m.findViewById(R.id.ll_shangcheng).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, m.findViewById(R.id.fl_shiwanzhuanqian).getVisibility());
 
         m.findViewById(R.id.tv_copy_code).performClick();

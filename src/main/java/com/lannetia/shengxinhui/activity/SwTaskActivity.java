@@ -26,6 +26,7 @@ import com.ixmelia.lib.NetWorkCallBack;
 import com.ixmelia.lib.activity.BaseActivity;
 import com.ixmelia.lib.util.ErrorConnectModel;
 import com.lannetia.shengxinhui.adapter.GridAdapter;
+import com.lannetia.shengxinhui.event.SharePermissionEvent;
 import com.lannetia.shengxinhui.event.SwRefresh;
 import com.lannetia.shengxinhui.model.SwDetailModel;
 import com.lannetia.shengxinhui.util.AlertUtil;
@@ -126,6 +127,7 @@ public class SwTaskActivity extends BaseActivity implements NetWorkCallBack, Vie
         btn_upload.setOnClickListener(this);
         btn_qw.setOnClickListener(this);
         iv_user_agreement.setOnClickListener(this);
+        EventBus.getDefault().register(this);
         initViewByType();
         adapter.setOnItemClickListener(new GridAdapter.OnItemClickListener() {
             @Override
@@ -383,5 +385,11 @@ public class SwTaskActivity extends BaseActivity implements NetWorkCallBack, Vie
         // A SwRefresh event is posted every time this screen is destroyed, so listeners can reload
         // after an accept or upload.
         EventBus.getDefault().post(new SwRefresh());
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** The share dialog's buttons ask through this event; the task is shared as text, which needs no storage permission. */
+    public void onEvent(SharePermissionEvent event) {
+        event.permissionListener.onSucceed(100, new ArrayList<>());
     }
 }

@@ -64,8 +64,7 @@ public class SwUoloadDataActivity extends BaseActivity implements View.OnClickLi
     EditText et_name;
 
     /**
-     * Static so the static helpers below can reach it, which means its contents outlive any one
-     * instance until they are replaced.
+     * Static so the static helpers below can reach it; cleared in initData.
      */
     private static List<LocalMedia> selectList = new ArrayList<>();
     private static List<PicLocalMedia> net_list = new ArrayList<>();
@@ -123,6 +122,7 @@ public class SwUoloadDataActivity extends BaseActivity implements View.OnClickLi
     protected void initData() {
         themeId = R.style.picture_default_style;
         httpService = new HttpService(this);
+        selectList.clear();
         // Sent unchanged as "taskId" on submit, and null if the extra is absent.
         id = getIntent().getStringExtra("id");
     }
@@ -203,10 +203,10 @@ public class SwUoloadDataActivity extends BaseActivity implements View.OnClickLi
         if (resultCode == RESULT_OK) {
             // 图片、视频、音频选择结果回调
             if (requestCode == 188) {
-                // Replaces the previous selection, so selectList holds only this latest pick while
-                // pic_list keeps the earlier ones. submit uploads only selectList.
-                selectList = PictureSelector.obtainMultipleResult(data);
-                for (LocalMedia localMedia : selectList) {
+                // Every pick is added to selectList, which submit uploads.
+                List<LocalMedia> picked = PictureSelector.obtainMultipleResult(data);
+                selectList.addAll(picked);
+                for (LocalMedia localMedia : picked) {
                     Log.i("图片-----》", localMedia.getPath());
                     // Becomes true as soon as any existing entry has a different path.
                     boolean is_needAdd = false;

@@ -285,6 +285,9 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
             nShareType = mTargetScene;
             registerApp();
             return;
+          } else if (TextUtils.equals(type, "sw")) {
+            sendWxFriendText(goodsName, mTargetScene);
+            return;
           } else {
               if (mTargetScene == 100) {
                   viewSaveToImage(context, viewShare, System.currentTimeMillis() + "_goods");
@@ -375,7 +378,7 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
   }
 
   private void initSwData() {
-
+    goodsName = data;
   }
   /**
    * shortURL fills both goodsUri and goodsShortUrl. A missing key stops parsing at that key and
