@@ -72,7 +72,11 @@ public abstract class AppTestBase {
 
     /** Waits for a text to be shown in the activity's window. */
     protected static void waitForText(Activity a, String text) {
-        waitFor(() -> texts(a.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text)));
+        try {
+            waitFor(() -> texts(a.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text)));
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + text + " in " + texts(a.getWindow().getDecorView()));
+        }
     }
 
     /** The activity started next by this one, created and resumed. */

@@ -31,9 +31,14 @@ public class LaunchTest extends AppTestBase {
     private static SplashActivity acceptAgreement() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> splash.splashModel != null);
-        for (Dialog d : ShadowDialog.getShownDialogs())
-            if (d.isShowing() && d.findViewById(R.id.tv_agrament_next) != null) d.findViewById(R.id.tv_agrament_next).performClick();
+        shown(R.id.tv_agrament_next).findViewById(R.id.tv_agrament_next).performClick();
         return splash;
+    }
+
+    /** The shown dialog that holds this view. */
+    private static Dialog shown(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(id) != null) return d;
+        return null;
     }
 
     @Test
@@ -68,7 +73,7 @@ public class LaunchTest extends AppTestBase {
     public void mainTabsSwitchAndBackAsksOnceMoreBeforeExit() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabView tabs = main.findViewById(R.id.tabView);
-        String[][] shown = {{"1", "券额"}, {"2", "新手课堂"}, {"3", "登录/注册"}, {"0", "头条"}};
+        String[][] shown = {{"1", "券额"}, {"2", "新手课堂"}, {"3", "登录/注册"}, {"0", "转链"}};
         for (String[] tab : shown) {
             advance(Duration.ofSeconds(1));
             tabs.findViewWithTag(tab[0]).performClick();
@@ -88,8 +93,8 @@ public class LaunchTest extends AppTestBase {
 
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.close) != null);
-        ShadowDialog.getLatestDialog().findViewById(com.ixmelia.R.id.image).performClick();
+        waitFor(() -> shown(R.id.close) != null);
+        shown(R.id.close).findViewById(com.ixmelia.R.id.image).performClick();
         Activity opened = next(main); // the role-1 popup links to the check-in
         assertTrue(opened instanceof NewSignInActivity);
     }
