@@ -128,7 +128,7 @@ public class GuideTest extends AppTestBase {
     @Test
     public void newbieLessonsPlayAVideoWithSeekAndRotateShowAPictureAndOfferTheUpgrade() throws Exception {
         MainActivity main = guide(4, 0);
-        assertEquals(List.of("NO.1  三分钟了解省心惠", "NO.2  领券下单全图解"), column(0, R.id.tv_title));
+        assertEquals(List.of("NO.1  三分钟了解本平台", "NO.2  领券下单全图解"), column(0, R.id.tv_title));
         View video = rows(0).get(0), picture = rows(0).get(1);
         assertEquals(List.of(View.VISIBLE, View.GONE, View.GONE), List.of(video.findViewById(R.id.btn_play).getVisibility(),
                 video.findViewById(R.id.btn_update).getVisibility(), picture.findViewById(R.id.iv_video).getVisibility()));
@@ -250,7 +250,7 @@ public class GuideTest extends AppTestBase {
         ((GuideNewbieModel) call(cb -> NetWorkRoute.getGuideNewbie(app(), cb))).getData().forEach(d -> titles.add(d.getTitle()));
         SharedpreferencesUtil.setRoleID(app(), "5");
         ((GuideNewbieModel) call(cb -> NetWorkRoute.getGuideNewbie(app(), cb))).getData().forEach(d -> titles.add(d.getTitle()));
-        assertEquals(List.of("三分钟了解省心惠", "领券下单全图解", "新人必读：返利何时到账", "三分钟了解省心惠", "导师带队第一课"), titles);
+        assertEquals(List.of("三分钟了解本平台", "领券下单全图解", "新人必读：返利何时到账", "三分钟了解本平台", "导师带队第一课"), titles);
         assertEquals("升级后才能学习该课程", call(cb -> NetWorkRoute.updateRead(app(), "c2", cb)));
         assertEquals("素材不存在", call(cb -> NetWorkRoute.guideMateriaLike(app(), "s9", cb)));
         assertEquals("文章不存在", call(cb -> NetWorkRoute.getGuideParentingInfo("p9", app(), cb)));

@@ -123,7 +123,7 @@ public class MessageTest extends AppTestBase {
     public void deletingAllEmptiesThatTabOnly() {
         MeaasgeAcitity a = open(5).get();
         show(a, R.id.fl_2, R.id.line_2);
-        waitFor(() -> rows(a, 1).equals(List.of("欢迎加入省心惠•")));
+        waitFor(() -> rows(a, 1).equals(List.of("欢迎加入本平台•")));
         tab(a, 1).findViewById(R.id.all_delete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         waitFor(() -> texts(confirm.getWindow().getDecorView()).contains("是否确认删除消息？"));

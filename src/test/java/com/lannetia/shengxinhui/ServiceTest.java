@@ -66,11 +66,11 @@ public class ServiceTest extends AppTestBase {
         loginSeeded(2);
         UserInfo.getInstance().user = new Gson().fromJson("{hyjbxx:{roleId:'4',imageUri:'uploadfile/head_2.png'}}", MyInfoModel.class).getHyjbxx();
         OnlineServiceActivity a = Robolectric.buildActivity(OnlineServiceActivity.class).setup().get();
-        waitForText(a, "微信号：sxh_kefu01");
-        assertEquals("省心汇官方客服", text(a.getWindow().getDecorView(), R.id.tv_tutor_name));
+        waitForText(a, "微信号：flh_kefu01");
+        assertEquals("惠享家官方客服", text(a.getWindow().getDecorView(), R.id.tv_tutor_name));
 
         a.findViewById(R.id.tv_tutor_copy).performClick();
-        assertEquals("sxh_kefu01", ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
+        assertEquals("flh_kefu01", ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
         assertNull(galleryPicture(a));

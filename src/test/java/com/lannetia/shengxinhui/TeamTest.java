@@ -205,11 +205,11 @@ public class TeamTest extends AppTestBase {
         ((TabView) main.findViewById(R.id.tabView)).findViewWithTag("3").performClick();
         waitFor(() -> main.findViewById(R.id.layout_my_info_daoshi) != null);
         main.findViewById(R.id.layout_my_info_daoshi).performClick();
-        waitForText(main, "微信号：xiaoli_sxh");
+        waitForText(main, "微信号：xiaoli_flh");
         assertTrue(texts(main.findViewById(R.id.tutor_view)).containsAll(List.of("我的导师", "导师小李")));
         assertEquals("复制成功", toastAfter(() -> all(main.findViewById(R.id.tutor_view), View.class).stream()
                 .filter(v -> texts(v).equals(List.of("复制微信号"))).reduce((x, y) -> y).get().performClick()));
-        assertEquals("xiaoli_sxh", clip());
+        assertEquals("xiaoli_flh", clip());
     }
 
     @Test
@@ -235,7 +235,7 @@ public class TeamTest extends AppTestBase {
     public void aCreatedGroupIsUploadedWithTwoScreenshotsAndJoinsTheAssistantList() throws Exception {
         CreatGroupActivity create = open(CreatGroupActivity.class);
         waitForText(create, "SX204");
-        assertTrue(texts(create.getWindow().getDecorView()).contains("1.建一个100人以上的群，群名称改成为 \"省心汇福利群\" SX204"));
+        assertTrue(texts(create.getWindow().getDecorView()).contains("1.建一个100人以上的群，群名称改成为 \"惠享家福利群\" SX204"));
         create.findViewById(R.id.tv_text3).performClick();
         CheckPicActivity examples = next(create);
         assertEquals(2, ((ViewPager) examples.findViewById(R.id.viewPager)).getAdapter().getCount());
@@ -261,8 +261,8 @@ public class TeamTest extends AppTestBase {
         waitForText(zhuli, "申请开通");
         all(zhuli.getWindow().getDecorView(), View.class).stream().filter(v -> texts(v).equals(List.of("申请开通"))).findFirst().get().performClick();
         OpenZhuLiActivity apply = next(zhuli);
-        waitForText(apply, "省心汇福利群SX203");
-        assertTrue(String.join("", texts(apply.getWindow().getDecorView())).contains("sxh_robot01"));
+        waitForText(apply, "惠享家福利群SX203");
+        assertTrue(String.join("", texts(apply.getWindow().getDecorView())).contains("flh_robot01"));
         ((EditText) apply.findViewById(R.id.et_wx_num)).setText("wang_wx");
         pick(apply, "a", "b");
         all(apply.findViewById(R.id.recycler), View.class).stream().filter(v -> v.getId() == R.id.ll_del).findFirst().get().performClick();
@@ -279,10 +279,10 @@ public class TeamTest extends AppTestBase {
         waitForText(zhuli, "编辑");
         all(zhuli.getWindow().getDecorView(), View.class).stream().filter(v -> texts(v).equals(List.of("编辑"))).findFirst().get().performClick();
         GroupEditActivity edit = next(zhuli);
-        waitForText(edit, "群助理微信号：sxh_robot01");
+        waitForText(edit, "群助理微信号：flh_robot01");
         assertEquals("小省", ((EditText) edit.findViewById(R.id.ev_group_nickname)).getText().toString());
         assertEquals("复制成功", toastAfter(() -> edit.findViewById(R.id.btn_copy).performClick()));
-        assertEquals("sxh_robot01", clip());
+        assertEquals("flh_robot01", clip());
         ((EditText) edit.findViewById(R.id.ev_group_nickname)).setText("小惠助手");
         edit.findViewById(R.id.btn_switch).performClick(); // selection library off
         assertEquals("提交成功", toastAfter(() -> edit.findViewById(R.id.btn_submit).performClick()));
@@ -297,7 +297,7 @@ public class TeamTest extends AppTestBase {
     public void selectionLibraryListsGoodsPerGroupOpensAProductAndRemovesIt() {
         loginSeeded(3);
         MyXuanPinActivity library = open(MyXuanPinActivity.class);
-        waitForText(library, "省心汇福利群SX301");
+        waitForText(library, "惠享家福利群SX301");
         assertTrue(texts(library.getWindow().getDecorView()).containsAll(List.of("(1)", "预计 21:00 推送", "29.9", "¥49.9", "预估佣金¥2.5")));
         all(library.getWindow().getDecorView(), XuanPinGoodsItemView.class).get(0).performClick();
         Intent web = shadowOf(library).getNextStartedActivity();
@@ -310,9 +310,9 @@ public class TeamTest extends AppTestBase {
     @Test
     public void upgradeTutorsWechatIsCopiedAndQrSaved() {
         GoUpTutorActivity tutor = open(GoUpTutorActivity.class);
-        waitForText(tutor, "微信号：sxh_kefu01");
+        waitForText(tutor, "微信号：flh_kefu01");
         assertEquals("复制成功", toastAfter(() -> tutor.findViewById(R.id.tv_tutor_copy).performClick()));
-        assertEquals("sxh_kefu01", clip());
+        assertEquals("flh_kefu01", clip());
         assertEquals("保存成功", toastAfter(() -> tutor.findViewById(R.id.tv_tutor_add).performClick()));
     }
 }
