@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -240,8 +239,8 @@ public class AccountTest extends AppTestBase {
         type(forget, R.id.edit_password, "newpass1");
         type(forget, R.id.edit_password_again, "newpass1");
         forget.findViewById(R.id.lo_login_pw).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog done = ShadowDialog.getLatestDialog();
+        waitFor(() -> shown(R.id.tv_one_button) != null);
+        Dialog done = shown(R.id.tv_one_button);
         assertTrue(texts(done.getWindow().getDecorView()).contains("修改成功"));
         done.findViewById(R.id.tv_one_button).performClick();
         assertTrue(forget.isFinishing());

@@ -35,12 +35,6 @@ public class LaunchTest extends AppTestBase {
         return splash;
     }
 
-    /** The shown dialog that holds this view. */
-    private static Dialog shown(int id) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(id) != null) return d;
-        return null;
-    }
-
     @Test
     public void decliningTheAgreementFinishes() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
