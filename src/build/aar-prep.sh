@@ -27,6 +27,8 @@ done
 for d in com/scwang/smart com/yalantis/ucrop; do
   java -cp "$T/jetify/asm.jar:$T/jetify/asm-commons.jar" "$BASE/src/build/Jetify.java" "$CLS/$d"
 done
+# ... and uCrop's screen layout names the support Toolbar.
+sed -i 's#android\.support\.v7\.widget\.Toolbar#androidx.appcompat.widget.Toolbar#g' "$AARS"/ucrop-*/res/layout/*.xml
 # aapt v1 does not know the <id name="..."/> shorthand that newer AARs use.
 grep -rlE '<id +name=' "$AARS"/*/res 2>/dev/null | xargs -r sed -i -E 's#<id +name="([^"]+)" */>#<item type="id" name="\1"/>#g'
 # constraintlayout 2.x re-declares android: attrs with a format inside declare-styleable.
