@@ -116,7 +116,7 @@ public class MessageTest extends AppTestBase {
         waitFor(() -> badge(a, R.id.tv_num_2).equals("1") && rows(a, 2).equals(List.of("邀请奖励到账•")));
         a.findViewById(R.id.tv_all_read).performClick();
         waitFor(() -> rows(a, 1).equals(List.of("绑定支付宝提醒")) && rows(a, 2).equals(List.of("邀请奖励到账")));
-        assertEquals("", badge(a, R.id.tv_num_2) + badge(a, R.id.tv_num_3));
+        waitFor(() -> (badge(a, R.id.tv_num_2) + badge(a, R.id.tv_num_3)).isEmpty());
     }
 
     @Test
