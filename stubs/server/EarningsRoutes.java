@@ -108,7 +108,7 @@ class EarningsRoutes {
         });
         s.json("wd/qdld/lsqd", r -> {
             JsonObject out = new JsonObject();
-            out.addProperty("count", "" + e.beans(id(r)));
+            out.addProperty("count", "" + e.signs(id(r)).size());
             out.add("lslb", array(list(e.beanLog, id(r))));
             return out;
         });

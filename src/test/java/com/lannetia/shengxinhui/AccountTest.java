@@ -260,11 +260,16 @@ public class AccountTest extends AppTestBase {
         home.findViewById(R.id.btn_set).performClick();
         SettingActivity settings = next(home);
         settings.findViewById(R.id.tv_loginout).performClick();
-        assertTrue(settings.isFinishing());
+        waitFor(settings::isFinishing);
         assertEquals("", SharedpreferencesUtil.getToken(settings) + SharedpreferencesUtil.getUserID(settings));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabView) main.findViewById(R.id.tabView)).findViewWithTag("3").performClick();
         waitForText(main, "登录/注册");
+        SharedpreferencesUtil.setToken(main, "seed-token-2"); // the token from before, ended on the server
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        type(feedback, R.id.et_feedback, "退出后旧令牌还能用吗");
+        feedback.findViewById(R.id.btn_submit).performClick();
+        toast("登录已失效，请重新登录");
     }
 
     @Test

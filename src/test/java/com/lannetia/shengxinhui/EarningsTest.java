@@ -144,7 +144,7 @@ public class EarningsTest extends AppTestBase {
         sign.findViewById(R.id.ll_sgin_history).performClick();
         Activity history = next(sign);
         waitForText(history, "签到领豆");
-        assertEquals("5", text(history, R.id.Sgin_count));
+        assertEquals("1", text(history, R.id.Sgin_count)); // 累计签到: one check-in, not the 5 beans it brought
         assertTrue(shown(history).stream().anyMatch(t -> t.startsWith(LocalDate.now().toString())));
         assertEquals("5", text(history, R.id.Sgin_num));
     }

@@ -206,7 +206,18 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
             });
         } else if (v == tv_loginout) {
-            LoginUtil.loginOut(this);
+            // The server ends the session while the token is still sent; the device is cleared either way.
+            NetWorkRoute.loginOut(this, new NetWorkCallBack() {
+                @Override
+                public void onSuccess(Object model) {
+                    LoginUtil.loginOut(SettingActivity.this);
+                }
+
+                @Override
+                public void onFail(String apiName, ErrorConnectModel m) {
+                    LoginUtil.loginOut(SettingActivity.this);
+                }
+            });
         } else if (v == photo_layout) {
             // A tap on the overlay itself closes it, the same as cancel.
             photo_layout.setVisibility(View.GONE);
