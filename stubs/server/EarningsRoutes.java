@@ -55,7 +55,7 @@ class EarningsRoutes {
     }
 
     static void add(Server s) {
-        EarningsRoutes e = new EarningsRoutes();
+        EarningsRoutes e = s.earnings;
         s.list("wd/qdld/qdld", r -> {
             String id = id(r);
             e.cycleStart(id);
@@ -114,20 +114,8 @@ class EarningsRoutes {
         });
 
         s.json("wd/shouyi/shouyi", r -> {
-            List<JsonObject> mine = e.own(id(r));
-            LocalDate today = LocalDate.now();
-            YearMonth month = YearMonth.now();
-            Predicate<JsonObject> valid = EarningsRoutes::paid;
-            JsonObject out = new JsonObject();
-            out.addProperty("profit", sum(mine, o -> o.get("isjs").getAsString().equals("1")));
+            JsonObject out = e.figures(id(r));
             out.addProperty("balance", r.user().get("balance").getAsDouble());
-            out.addProperty("byyg", money(sum(mine, valid.and(o -> YearMonth.from(day(o)).equals(month)))));
-            out.addProperty("syyg", money(sum(mine, valid.and(o -> YearMonth.from(day(o)).equals(month.minusMonths(1))))));
-            out.addProperty("sywc", money(sum(mine, o -> o.get("validCode").getAsString().equals("17") && YearMonth.from(day(o)).equals(month.minusMonths(1)))));
-            out.addProperty("jrdds", "" + mine.stream().filter(valid.and(o -> day(o).equals(today))).count());
-            out.addProperty("jrsy", money(sum(mine, valid.and(o -> day(o).equals(today)))));
-            out.addProperty("zrdds", "" + mine.stream().filter(valid.and(o -> day(o).equals(today.minusDays(1)))).count());
-            out.addProperty("zrsr", money(sum(mine, valid.and(o -> day(o).equals(today.minusDays(1))))));
             e.texts.entrySet().forEach(t -> out.add(t.getKey(), t.getValue()));
             return out;
         });
@@ -246,6 +234,25 @@ class EarningsRoutes {
 
     List<JsonObject> own(String id) {
         return orders.stream().filter(o -> o.get("userId").getAsString().equals(id)).collect(Collectors.toList());
+    }
+
+    /** The user's figures from their orders, as 收益 and the My tab show them; wjs is what is paid and not yet settled. */
+    JsonObject figures(String id) {
+        List<JsonObject> mine = own(id);
+        LocalDate today = LocalDate.now();
+        YearMonth month = YearMonth.now();
+        Predicate<JsonObject> valid = EarningsRoutes::paid;
+        JsonObject out = new JsonObject();
+        out.addProperty("profit", sum(mine, o -> o.get("isjs").getAsString().equals("1")));
+        out.addProperty("byyg", money(sum(mine, valid.and(o -> YearMonth.from(day(o)).equals(month)))));
+        out.addProperty("syyg", money(sum(mine, valid.and(o -> YearMonth.from(day(o)).equals(month.minusMonths(1))))));
+        out.addProperty("sywc", money(sum(mine, o -> o.get("validCode").getAsString().equals("17") && YearMonth.from(day(o)).equals(month.minusMonths(1)))));
+        out.addProperty("jrdds", "" + mine.stream().filter(valid.and(o -> day(o).equals(today))).count());
+        out.addProperty("jrsy", money(sum(mine, valid.and(o -> day(o).equals(today)))));
+        out.addProperty("zrdds", "" + mine.stream().filter(valid.and(o -> day(o).equals(today.minusDays(1)))).count());
+        out.addProperty("zrsr", money(sum(mine, valid.and(o -> day(o).equals(today.minusDays(1))))));
+        out.addProperty("wjs", money(sum(mine, valid.and(o -> !o.get("isjs").getAsString().equals("1")))));
+        return out;
     }
 
     /** Paid (16) or completed (17): the orders that bring estimated earnings. */

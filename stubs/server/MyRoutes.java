@@ -30,8 +30,8 @@ class MyRoutes {
         st.files.put("app-release.apk", apk()); // the package that launch.json's qzsj names
 
         s.json("wdxx", r -> {
-            JsonObject u = r.user(), e = m.seed.getAsJsonObject("earnings");
-            JsonObject out = e.getAsJsonObject(e.has(u.get("id").getAsString()) ? u.get("id").getAsString() : "0").deepCopy();
+            JsonObject u = r.user(), figures = s.earnings.figures(u.get("id").getAsString()), out = new JsonObject();
+            for (String k : new String[]{"byyg", "jrsy", "wjs"}) out.add(k, figures.get(k));
             out.add("hyjbxx", Store.shown(u));
             out.add("wdye", u.get("balance"));
             return out;

@@ -37,6 +37,8 @@ public class Server {
     record Route(boolean list, Handler h) {}
 
     final Store store = new Store();
+    /** The orders and check-ins, which the My tab and the team read too. */
+    final EarningsRoutes earnings = new EarningsRoutes();
     final Map<String, Route> routes = new HashMap<>();
     final Gson gson = new Gson();
     HttpServer http;

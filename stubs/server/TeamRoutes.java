@@ -3,7 +3,6 @@ package server;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import javax.imageio.ImageIO;
@@ -18,6 +17,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import server.Server.Fail;
 import server.Server.Req;
@@ -26,12 +26,14 @@ class TeamRoutes {
     static final Gson GSON = new Gson();
     final JsonObject seed = Store.load("team").getAsJsonObject();
     final Store st;
+    final EarningsRoutes earnings;
     final List<JsonObject> groups = new ArrayList<>(), selections = new ArrayList<>();
     /** Each user's pending "create a group" task (xsgl/xskt/jqsj), kept until its proof is submitted. */
     final Map<String, JsonObject> tasks = new HashMap<>();
 
-    TeamRoutes(Store st) {
+    TeamRoutes(Store st, EarningsRoutes earnings) {
         this.st = st;
+        this.earnings = earnings;
         seed.getAsJsonArray("groups").forEach(e -> groups.add(e.getAsJsonObject()));
         seed.getAsJsonArray("selections").forEach(e -> selections.add(e.getAsJsonObject()));
         int[] colors = {0xE73937, 0xF4A261};
@@ -39,12 +41,12 @@ class TeamRoutes {
     }
 
     static void add(Server s) {
-        TeamRoutes t = new TeamRoutes(s.store);
+        TeamRoutes t = new TeamRoutes(s.store, s.earnings);
         s.json("wd/fs/fs", t::fans);
         s.list("wd/fs/fssy", r -> {
             String me = id(r.user());
             if (!t.team(me).contains(r.p("userId"))) throw new Fail(400, "该用户不是您的粉丝");
-            return t.contributions(me, r.p("userId"));
+            return t.contributions(r.p("userId"));
         });
         s.json("wd/yqhy/yqhy", r -> {
             JsonObject out = new JsonObject();
@@ -99,9 +101,11 @@ class TeamRoutes {
 
     long directFans(String id) { return st.users.stream().filter(u -> u.get("parentId").getAsString().equals(id)).count(); }
 
-    JsonArray contributions(String me, String fan) {
-        JsonElement c = seed.getAsJsonObject("contributions").get(me + "-" + fan);
-        return c == null ? new JsonArray() : c.getAsJsonArray();
+    /** The fan's paid orders by day (date, count, earnings), newest first. */
+    JsonArray contributions(String fan) {
+        List<JsonObject> days = EarningsRoutes.byDay(earnings.own(fan).stream().filter(EarningsRoutes::paid).collect(Collectors.toList()));
+        days.sort((a, b) -> b.get("date").getAsString().compareTo(a.get("date").getAsString()));
+        return EarningsRoutes.array(days);
     }
 
     /** qzfType 0 all / 1 direct / 2 indirect; zfzType 0 newest first / 1 most fans / 2 latest earnings; sousuo in nickname or mobile. */
@@ -119,7 +123,7 @@ class TeamRoutes {
             row.add("create_time", u.get("createTime"));
             row.addProperty("fss", "" + directFans(fid));
             row.addProperty("role_id", u.get("roleId").getAsInt());
-            JsonArray c = contributions(me, fid);
+            JsonArray c = contributions(fid);
             row.addProperty("latest", c.isEmpty() ? "" : c.get(0).getAsJsonObject().get("date").getAsString());
             rows.add(row);
         }

@@ -275,8 +275,8 @@ public class EarningsTest extends AppTestBase {
 
         ((ViewPager) orders.findViewById(R.id.parent_viewpager)).setCurrentItem(1, false);
         waitForText(orders, "订单号：230522884106");
-        type(orders, R.id.tv_picker_star_time, LocalDate.now().toString());
-        type(orders, R.id.tv_picker_end_time, LocalDate.now().toString());
+        type(orders, R.id.tv_picker_star_time, LocalDate.now().minusDays(1).toString());
+        type(orders, R.id.tv_picker_end_time, LocalDate.now().minusDays(1).toString());
         orders.findViewById(R.id.tv_piker_search).performClick();
         waitFor(() -> !shown(orders).contains("订单号：230522884106"));
         assertTrue(shown(orders).contains("订单号：230601995031"));

@@ -129,8 +129,12 @@ public class MyTest extends AppTestBase {
     public void myTabShowsTheAccountAndEntriesAndCopiesOrMasksTheInviteCode() {
         MainActivity m = my(2);
         assertEquals("创业导师老王", text(m, R.id.text_my_info_name));
-        assertEquals(List.of("356.80", "468.30", "23.60", "211.75"),
-                List.of(text(m, R.id.tv_balance), text(m, R.id.tv_byyg), text(m, R.id.tv_jrsy), text(m, R.id.tv_wjsje)));
+        // from the orders: today's paid ones, and the paid ones not yet settled; 收益 shows the same
+        assertEquals(List.of("356.80", "8.80", "21.30"), List.of(text(m, R.id.tv_balance), text(m, R.id.tv_jrsy), text(m, R.id.tv_wjsje)));
+        m.findViewById(R.id.ll_showyi).performClick();
+        Activity earnings = next(m);
+        waitFor(() -> text(earnings, R.id.tv_jr_ygsr).equals("8.80"));
+        assertEquals(text(m, R.id.tv_byyg), text(earnings, R.id.tv_byyg_num));
         assertTrue(shows(m.findViewById(R.id.iv_roname), BitmapFactory.decodeResource(m.getResources(), R.mipmap.ic_role_4)));
         assertEquals(View.VISIBLE, m.findViewById(R.id.fl_shiwanzhuanqian).getVisibility());
 

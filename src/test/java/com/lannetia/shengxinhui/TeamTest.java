@@ -62,6 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -180,8 +181,9 @@ public class TeamTest extends AppTestBase {
                 .reduce((x, y) -> y).get().performClick(); // 导师小李, the last row
         SyxqActivity detail = next(fans);
         assertEquals("3", detail.getIntent().getStringExtra("id"));
-        waitForText(detail, "18.60");
-        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(List.of("2024-05-28", "4", "2024-04-30", "7.20")));
+        waitForText(detail, "2.10"); // the fan's paid orders by day, newest first
+        assertEquals(List.of(LocalDate.now().minusDays(1).toString(), "1", "2.10", "元", LocalDate.now().minusDays(10).toString(), "1", "7.70", "元"),
+                texts(detail.findViewById(R.id.rv_waterfall)));
     }
 
     @Test
