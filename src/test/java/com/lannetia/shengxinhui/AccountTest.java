@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,10 +24,7 @@ import com.lannetia.shengxinhui.activity.SettingActivity;
 import com.lannetia.shengxinhui.activity.WebActivity;
 import com.lannetia.shengxinhui.tab.TabView;
 import com.lannetia.shengxinhui.util.SharedpreferencesUtil;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.u2351963737.vky.R;
-import com.u2351963737.vky.wxapi.WXEntryActivity;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -68,23 +63,6 @@ public class AccountTest extends AppTestBase {
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertTrue(next(login) instanceof MainActivity);
         assertEquals(userId, SharedpreferencesUtil.getUserID(login));
-    }
-
-    /** WeChat's answer to the SendAuth request, sent to the app's callback screen as WeChat does. */
-    private static void weChatAnswers(String code) {
-        Application app = RuntimeEnvironment.getApplication();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = code;
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendresp?appid=WX_APP_ID";
-        args.bundle = new Bundle();
-        resp.toBundle(args.bundle);
-        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.send(app, args);
-        Intent answer = shadowOf(app).getNextStartedActivity();
-        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
-        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get().isFinishing());
     }
 
     @Test

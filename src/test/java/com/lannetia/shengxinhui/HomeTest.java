@@ -13,6 +13,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +24,7 @@ import com.lannetia.shengxinhui.activity.BeforeLoginActivity;
 import com.lannetia.shengxinhui.activity.MrbkActivity;
 import com.lannetia.shengxinhui.activity.SecondListActivity;
 import com.lannetia.shengxinhui.activity.TurnChainActivity;
+import com.lannetia.shengxinhui.activity.WebActivity;
 import com.lannetia.shengxinhui.fragment.YouXuanFragment;
 import com.lannetia.shengxinhui.tab.TabView;
 import com.lannetia.shengxinhui.util.ShareUtil;
@@ -32,6 +34,8 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.u2351963737.vky.R;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.List;
 
 import server.GoodsRoutes;
@@ -55,6 +60,7 @@ public class HomeTest extends AppTestBase {
         SharedpreferencesUtil.setSubUnionId(app, "100002");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ReflectionHelpers.setStaticField(ShareUtil.class, "api", null); // ShareUtil keeps one WeChat client, made with an earlier test's application
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null); // and EventBus the screens of earlier tests
     }
 
     private static Intent started(Activity a) {
@@ -309,27 +315,53 @@ public class HomeTest extends AppTestBase {
         assertEquals(1, wechat().getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
     }
 
+    /** A page in WebActivity calls the app's share bridge as its script does, off the UI thread; the dialog it opens. */
+    private static ShareUtil pageShares(String url, String data) throws Exception {
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("url", url)).setup().get();
+        Object bridge = shadowOf((WebView) web.findViewById(R.id.web_view)).getJavascriptInterface("android");
+        Thread page = new Thread(() -> ReflectionHelpers.callInstanceMethod(bridge, "callAndroid", ReflectionHelpers.ClassParameter.from(String.class, data)));
+        page.start();
+        page.join();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareUtil);
+        ShareUtil share = (ShareUtil) ShadowDialog.getLatestDialog();
+        assertFalse(share.findViewById(R.id.view_share).isShown());
+        return share;
+    }
+
     @Test
-    public void activityTemplateAndParentingSharesCopyAndSendToWechat() {
-        MrbkActivity host = open(MrbkActivity.class, "m2", "今日必抢", "7", "mrbk");
-        String[][] cases = {
-                {"hd", "{\"action\":\"share\",\"content\":{\"attach_uri\":\"uploadfile/hd_21.png\",\"h_name\":\"年货节\",\"copy\":\"全场低至5折\",\"h_url\":\"http://app.mall.example/#/hd?url=21\"}}",
-                        "年货节\n全场低至5折\nhttp://app.mall.example/#/hd?url=21"},
-                {"mb", "{\"action\":\"share\",\"content\":{\"shareUrl\":\"http://app.mall.example/#/mb?url=brand-1\",\"mdImg\":\"http://img.jd.example/mb.jpg\",\"tlTitle\":\"品牌闪购\",\"mdTitle\":\"大牌低至3折\"}}",
-                        "品牌闪购\n大牌低至3折\nhttp://app.mall.example/#/mb?url=brand-1"},
-                {"yezq", "\"{\\\"action\\\":\\\"share\\\",\\\"content\\\":{\\\"shareUrl\\\":\\\"s\\\",\\\"imgUrl\\\":\\\"http://img.jd.example/yezq.jpg\\\",\\\"title\\\":\\\"宝宝辅食指南\\\",\\\"ftitle\\\":\\\"6月龄起步\\\"}}\"--http://app.mall.example/#/yezq?id=3",
-                        "宝宝辅食指南\n6月龄起步\nhttp://app.mall.example/#/yezq?id=3"}};
-        for (String[] c : cases) {
-            ShareUtil share = new ShareUtil(host, c[0], c[1]);
-            share.show();
-            assertFalse(share.findViewById(R.id.view_share).isShown());
-            share.findViewById(R.id.ll_share_copy).performClick();
-            assertEquals(c[2], clip());
-            share.findViewById(R.id.ll_share_quan).performClick();
-            Intent sent = wechat();
-            if (!c[0].equals("mb")) assertEquals(1, sent.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
-            else assertEquals("snsapi_userinfo,snsapi_friend,snsapi_message,snsapi_contact", sent.getStringExtra("_wxapi_sendauth_req_scope"));
-            share.dismiss();
-        }
+    public void anActivityPageSharesItsTextAndPicture() throws Exception {
+        ShareUtil share = pageShares("https://app.store.example/#/hd?token=seed-token-2&url=21",
+                "{\"action\":\"share\",\"content\":{\"attach_uri\":\"uploadfile/hd_21.png\",\"h_name\":\"年货节\",\"copy\":\"全场低至5折\",\"h_url\":\"http://app.mall.example/#/hd?url=21\"}}");
+        share.findViewById(R.id.ll_share_copy).performClick();
+        assertEquals("年货节\n全场低至5折\nhttp://app.mall.example/#/hd?url=21", clip());
+        share.findViewById(R.id.ll_share_quan).performClick();
+        Intent sent = wechat();
+        assertEquals(1, sent.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+        assertTrue(new File(sent.getStringExtra("_wximageobject_imagePath")).length() > 0);
+    }
+
+    @Test
+    public void aTemplatePageSharesItsPageOnceWechatAnswersTheAuth() throws Exception {
+        ShareUtil share = pageShares("https://app.store.example/#/mb?token=seed-token-2&url=brand-1",
+                "{\"action\":\"share\",\"content\":{\"shareUrl\":\"http://app.mall.example/#/mb?url=brand-1\",\"mdImg\":\"http://img.jd.example/mb.jpg\",\"tlTitle\":\"品牌闪购\",\"mdTitle\":\"大牌低至3折\"}}");
+        share.findViewById(R.id.ll_share_copy).performClick();
+        assertEquals("品牌闪购\n大牌低至3折\nhttp://app.mall.example/#/mb?url=brand-1", clip());
+        share.findViewById(R.id.ll_share_quan).performClick();
+        assertEquals("snsapi_userinfo,snsapi_friend,snsapi_message,snsapi_contact", wechat().getStringExtra("_wxapi_sendauth_req_scope"));
+        weChatAnswers("wx-code-2");
+        Intent sent = wechat();
+        assertEquals(List.of(1, "http://app.mall.example/#/mb?url=brand-1", "openid-wx-code-2"), List.of(sent.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1),
+                sent.getStringExtra("_wxwebpageobject_webpageUrl"), sent.getStringExtra("_wxapi_sendmessagetowx_req_use_open_id")));
+    }
+
+    @Test
+    public void aParentingArticleSharesItsPage() throws Exception {
+        ShareUtil share = pageShares("https://app.guide-app.example/#/yezq?token=seed-token-2&id=3&subUnionId=100002&sbType=android",
+                "\"{\\\"action\\\":\\\"share\\\",\\\"content\\\":{\\\"shareUrl\\\":\\\"s\\\",\\\"imgUrl\\\":\\\"http://img.jd.example/yezq.jpg\\\",\\\"title\\\":\\\"宝宝辅食指南\\\",\\\"ftitle\\\":\\\"6月龄起步\\\"}}\"--http://app.mall.example/#/yezq?id=3");
+        share.findViewById(R.id.ll_share_copy).performClick();
+        assertEquals("宝宝辅食指南\n6月龄起步\nhttp://app.mall.example/#/yezq?id=3", clip());
+        share.findViewById(R.id.ll_share_wx_friend).performClick();
+        Intent sent = wechat();
+        assertEquals(List.of(0, "http://app.mall.example/#/yezq?id=3"), List.of(sent.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1), sent.getStringExtra("_wxwebpageobject_webpageUrl")));
     }
 }

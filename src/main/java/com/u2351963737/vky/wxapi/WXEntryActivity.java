@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import de.greenrobot.event.EventBus;
 
 /**
- * WeChat's callback screen: the code of a granted login is posted as a WxEvent.
+ * WeChat's callback screen: the code of a granted auth request (a login, a bind, mb's share) is posted as a WxEvent.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -33,7 +33,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            EventBus.getDefault().post(new WxEvent(((SendAuth.Resp) resp).code));
+            WxEvent event = new WxEvent(((SendAuth.Resp) resp).code);
+            event.openId = resp.openId;
+            EventBus.getDefault().post(event);
         }
         finish();
     }
