@@ -144,6 +144,12 @@ public class HomeTest extends AppTestBase {
         row(rv, 0).performClick();
         waitFor(() -> history().get(0).equals("100012001"));
         assertEquals(1, history().stream().filter("100012001"::equals).count()); // one record a good a day
+
+        pager.setCurrentItem(1, false); // 爆款: its goods 1, 3 and 5 have no coupon
+        RecyclerView hot = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.rv_waterfall);
+        waitFor(() -> hot.getAdapter().getItemCount() == 8);
+        for (int i = 0; i < 5; i++) hot.scrollBy(0, 150);
+        assertTrue(hot.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.fl_quan).isShown()); // its 3元 coupon, on the card of goods 1
     }
 
     @Test

@@ -209,8 +209,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.BaseVi
                 price_old.setText("¥" + item.getPriceInfo().getPrice());
 
                 String lowestPrice = "";
-                // The coupon badge hides when the item has no coupon, or when the first coupon's
+                // The coupon badge shows unless the item has no coupon, or the first coupon's
                 // discount formats to "0".
+                flQuan.setVisibility(View.VISIBLE);
                 if (item.getCouponInfo().getCouponList().size() != 0) {
                     lowestPrice = (MyCommonUtils.formatDouble(item.getCouponInfo().getCouponList().get(0).getDiscount()) + "");
                     if (TextUtils.equals(lowestPrice, "0")) {
