@@ -19,6 +19,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lannetia.shengxinhui.activity.BeforeLoginActivity;
 import com.lannetia.shengxinhui.activity.MrbkActivity;
 import com.lannetia.shengxinhui.activity.SecondListActivity;
@@ -150,6 +153,22 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> hot.getAdapter().getItemCount() == 8);
         for (int i = 0; i < 5; i++) hot.scrollBy(0, 150);
         assertTrue(hot.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.fl_quan).isShown()); // its 3元 coupon, on the card of goods 1
+    }
+
+    @Test
+    public void theRollWithNoOrdersShowsAnEmptyStrip() {
+        JsonObject roll = ReflectionHelpers.<JsonObject>getStaticField(GoodsRoutes.class, "DATA").getAsJsonObject("roll");
+        JsonElement orders = roll.get("orders");
+        roll.add("orders", new JsonArray());
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ViewPager strip = main.findViewById(R.id.home_cts);
+            waitFor(() -> strip.getAdapter() != null);
+            settle();
+            assertTrue(strip.isShown() && texts(strip).isEmpty());
+        } finally {
+            roll.add("orders", orders);
+        }
     }
 
     @Test

@@ -87,10 +87,10 @@ public class AutoPollAdapter extends PagerAdapter {
         if (datas == null) {
             return 0;
         }
-        // A null list gives 0 pages. A list of size 0 or 1 reports a single page.
+        // A null or empty list gives 0 pages. A list of size 1 reports a single page.
         if (datas.size() > 1) {
             return datas.size();
-        } else if (datas.size() <= 1) {
+        } else if (datas.size() == 1) {
             return 1;
         }
         return datas.size();
