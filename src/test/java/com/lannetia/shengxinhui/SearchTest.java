@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -61,6 +62,14 @@ public class SearchTest extends AppTestBase {
     private static View row(RecyclerView rv, int i) {
         waitFor(() -> rv.findViewHolderForAdapterPosition(i) != null);
         return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** A finger held on the view past the long-press time, then lifted. */
+    private static void press(View v) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        advance(Duration.ofSeconds(1));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        advance(Duration.ofMillis(100));
     }
 
     private static String opened(Activity a) {
@@ -177,18 +186,16 @@ public class SearchTest extends AppTestBase {
         assertEquals(List.of("1", "0", "1", "1"), rows(h.mAdapter.list, NewGoodsModel.Data::get_sendStatus)); // each day's last row
         row(h.mPtrrv, 1).performClick();
         assertTrue(opened(h).contains("skuIds=100012016"));
-
-        h.findViewById(R.id.tv_delete).performClick();
-        row(h.mPtrrv, 0).findViewById(R.id.cb_delete).performClick();
-        row(h.mPtrrv, 1).findViewById(R.id.cb_delete).performClick();
-        h.findViewById(R.id.btn_delete).performClick();
-        waitFor(() -> skus(h.mAdapter.list).equals(List.of("100012003", "100012020")));
+        press(row(h.mPtrrv, 1)); // a long press asks to delete the row, and its release opens nothing
+        assertEquals(null, shadowOf(h).getNextStartedActivity());
+        shown(R.id.ok).findViewById(R.id.ok).performClick();
+        waitFor(() -> skus(h.mAdapter.list).equals(List.of("100012018", "100012003", "100012020")));
 
         h.findViewById(R.id.tv_delete).performClick();
         h.findViewById(R.id.cb_all).performClick();
         row(h.mPtrrv, 1).findViewById(R.id.cb_delete).performClick(); // select all, then leave one out
         h.findViewById(R.id.btn_delete).performClick();
-        waitFor(() -> skus(h.mAdapter.list).equals(List.of("100012020")));
+        waitFor(() -> skus(h.mAdapter.list).equals(List.of("100012003")));
         h.findViewById(R.id.tv_delete).performClick();
         h.findViewById(R.id.cb_all).performClick();
         h.findViewById(R.id.btn_delete).performClick();

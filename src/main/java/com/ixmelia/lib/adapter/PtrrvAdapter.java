@@ -61,9 +61,9 @@ public class PtrrvAdapter<T extends BaseHolder, K extends BaseModel> extends Rec
                 public boolean onLongClick(View v) {
                     mItemClickListener.onItemLongClick(holder, position);
 
-                    // Returning false leaves the long press unconsumed, so the click listener
-                    // below may also fire on release.
-                    return false;
+                    // Returning true consumes the long press, so the click listener below does
+                    // not also fire on release.
+                    return true;
                 }
             });
             holder.itemView.setOnClickListener(new View.OnClickListener() {
