@@ -193,6 +193,7 @@ public class SearchTest extends AppTestBase {
 
         h.findViewById(R.id.tv_delete).performClick();
         h.findViewById(R.id.cb_all).performClick();
+        assertEquals("3", ((TextView) h.findViewById(R.id.tv_num)).getText().toString());
         row(h.mPtrrv, 1).findViewById(R.id.cb_delete).performClick(); // select all, then leave one out
         h.findViewById(R.id.btn_delete).performClick();
         waitFor(() -> skus(h.mAdapter.list).equals(List.of("100012003")));

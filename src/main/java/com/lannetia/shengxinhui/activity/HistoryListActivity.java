@@ -125,9 +125,9 @@ public class HistoryListActivity extends BaseListActivity<HistoryItemHolder, New
                             @Override
                             public void onSuccess(Object object) {
                                 hideLoadingDialog();
-                                // Removes only the adapter row; mContactList and mHeaderList stay
-                                // as they are until the next reload.
-                                mAdapter.removeData(position);
+                                // The list is fetched again, so mContactList and mHeaderList
+                                // lose the row as well as the adapter.
+                                initListData();
                             }
 
                             @Override
