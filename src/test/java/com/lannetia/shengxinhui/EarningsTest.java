@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixmelia.lib.fragment.BaseLazyListFragment;
 import com.lannetia.shengxinhui.activity.NewSignInActivity;
 import com.lannetia.shengxinhui.activity.SignInActivity;
 import com.lannetia.shengxinhui.activity.SymxActivity;
@@ -28,6 +29,7 @@ import com.lannetia.shengxinhui.activity.TxZfbActivity;
 import com.lannetia.shengxinhui.activity.TxjlActivity;
 import com.lannetia.shengxinhui.activity.WebActivity;
 import com.lannetia.shengxinhui.activity.YgsymxActivity;
+import com.lannetia.shengxinhui.adapter.MyTitleFragmentPagerAdapter;
 import com.lannetia.shengxinhui.tab.TabView;
 import com.lannetia.shengxinhui.util.UserInfo;
 import com.lannetia.shengxinhui.widget.MyLineChart;
@@ -87,6 +89,13 @@ public class EarningsTest extends AppTestBase {
         }
         return null;
     }
+
+    /** The list the pager shows, its rows, and a pull to load its next page. */
+    private static BaseLazyListFragment<?, ?> list(ViewPager p) { return (BaseLazyListFragment<?, ?>) ((MyTitleFragmentPagerAdapter) p.getAdapter()).curfragment; }
+
+    private static int rows(ViewPager p) { return list(p).mAdapter.getItemCount(); }
+
+    private static void more(ViewPager p) { list(p).onLoadMore(list(p).mRefreshLayout); }
 
     private static void type(Activity a, int id, String text) { ((TextView) a.findViewById(id)).setText(text); }
 
@@ -288,6 +297,16 @@ public class EarningsTest extends AppTestBase {
         Intent web = shadowOf(orders).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").contains("skuIds=100016034400"));
+
+        MainActivity five = my(5); // 11 orders, 10 a page
+        five.findViewById(R.id.rl_all_order).performClick();
+        ViewPager all = next(five).findViewById(R.id.child_viewpager);
+        waitFor(() -> rows(all) == 10);
+        more(all);
+        waitFor(() -> rows(all) == 11);
+        all.setCurrentItem(3, false);
+        all.setCurrentItem(0, false); // back on the tab, it loads again from the first page
+        waitFor(() -> rows(all) == 10);
     }
 
     @Test

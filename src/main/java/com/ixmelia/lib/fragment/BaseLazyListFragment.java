@@ -129,12 +129,13 @@ public abstract class BaseLazyListFragment<T extends BaseHolder, K extends BaseM
         super.onResume();
         LogUtil.logError("isHidden() = " + isHidden());
         LogUtil.logError("isLoaded() = " + isLoaded);
-        // Reloads on every visible resume. showLoadingDialog clears isFirst, so the dialog appears
-        // automatically only the first time.
+        // Reloads from the first page on every visible resume. showLoadingDialog clears isFirst, so
+        // the dialog appears automatically only the first time.
         if (!isHidden()) {
             if (isFirst) {
                 showLoadingDialog();
             }
+            page = 1;
             initListData();
             Log.e(TAG, "lazyInit:!!!!!!!");
             isLoaded = true;
