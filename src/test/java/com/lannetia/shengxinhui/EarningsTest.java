@@ -193,6 +193,20 @@ public class EarningsTest extends AppTestBase {
         waitForText(symx, "6.00");
         assertTrue(shown(symx).contains("4.00"));
         pages.setCurrentItem(0, false);
+        pickMonth(symx, month);
+        waitFor(() -> !shown(symx).contains("18.00"));
+        assertTrue(shown(symx).containsAll(List.of(month.toString().substring(0, 7), month.toString(), "25.50")));
+
+        SymxActivity five = open(SymxActivity.class, 5); // 11 settled days, 10 a page
+        ViewPager days = five.findViewById(R.id.symx_viewpager);
+        waitFor(() -> rows(days) == 10);
+        more(days);
+        waitFor(() -> rows(days) == 11);
+        pickMonth(five, LocalDate.now().minusDays(100)); // a month picked after loading more lists from its first page
+        waitFor(() -> rows(days) == 1);
+    }
+
+    private static void pickMonth(Activity symx, LocalDate month) {
         symx.findViewById(R.id.tv_symx_time).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         ViewGroup wheels = picker.findViewById(R.id.timepicker);
@@ -202,8 +216,6 @@ public class EarningsTest extends AppTestBase {
             shadowOf(w).getOnValueChangeListener().onValueChange(w, w.getValue(), picked[i]);
         }
         picker.findViewById(R.id.tv_finish).performClick();
-        waitFor(() -> !shown(symx).contains("18.00"));
-        assertTrue(shown(symx).containsAll(List.of(month.toString().substring(0, 7), month.toString(), "25.50")));
     }
 
     @Test
@@ -300,13 +312,20 @@ public class EarningsTest extends AppTestBase {
 
         MainActivity five = my(5); // 11 orders, 10 a page
         five.findViewById(R.id.rl_all_order).performClick();
-        ViewPager all = next(five).findViewById(R.id.child_viewpager);
+        Activity mine = next(five);
+        ViewPager all = mine.findViewById(R.id.child_viewpager);
         waitFor(() -> rows(all) == 10);
         more(all);
         waitFor(() -> rows(all) == 11);
         all.setCurrentItem(3, false);
         all.setCurrentItem(0, false); // back on the tab, it loads again from the first page
         waitFor(() -> rows(all) == 10);
+        more(all);
+        waitFor(() -> rows(all) == 11);
+        type(mine, R.id.tv_picker_star_time, LocalDate.now().minusDays(100).toString());
+        type(mine, R.id.tv_picker_end_time, LocalDate.now().minusDays(100).toString());
+        mine.findViewById(R.id.tv_piker_search).performClick(); // a range picked after loading more lists from its first page
+        waitFor(() -> rows(all) == 1);
     }
 
     @Test

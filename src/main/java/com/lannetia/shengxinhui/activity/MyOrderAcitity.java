@@ -113,8 +113,9 @@ public class MyOrderAcitity extends BaseActivity {
         myTimePickerView.setTimePickerSearchListener(new MyTimePickerView.PickedTimeSearchListener() {
             @Override
             public void onPickedTimeSearchCallBack(String startDate, String endDate) {
-                // Broadcasts the chosen range, then refreshes the visible child of the current
-                // parent page. The cast requires curfragment to be a MyOrderChildFragment.
+                // Broadcasts the chosen range, then reloads the visible child of the current
+                // parent page from its first page. The cast requires curfragment to be a
+                // MyOrderChildFragment.
                 EventBus.getDefault().post(new TimeSearchEvent(startDate,endDate));
                 if (adapter.curPos==0){
                     ((MyOrderChildFragment)myOrderParentFragment.adapter.curfragment).refreshData();

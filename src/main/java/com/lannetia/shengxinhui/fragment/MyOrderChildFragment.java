@@ -61,6 +61,7 @@ public class MyOrderChildFragment extends BaseLazyListFragment<OrderHolder,Order
     @Override
     public void refreshData() {
         Log.e(TAG, "refreshData: ");
+        page = 1;
         initListData();
 
     }

@@ -44,7 +44,8 @@ public class SymxListFragment extends BaseLazyListFragment<SymxHolder, ShowYiLis
 
     @Override
     public void refreshData() {
-        // Reloads with the current page and the stored searchTime.
+        // Reloads from the first page with the stored searchTime.
+        page = 1;
         initListData();
     }
 
