@@ -108,7 +108,7 @@ public class HomeTest extends AppTestBase {
     }
 
     private static List<String> history() {
-        return GoodsRoutes.HISTORY.get("2").stream().map(h -> h.get("skuId").getAsString()).toList();
+        return GoodsRoutes.HISTORY.getOrDefault("2", List.of()).stream().map(h -> h.get("skuId").getAsString()).toList();
     }
 
     private static <T extends Activity> T open(Class<T> cls, String id, String title, String linkType, String url) {
