@@ -20,6 +20,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lannetia.shengxinhui.activity.BeforeLoginActivity;
 import com.lannetia.shengxinhui.activity.MrbkActivity;
 import com.lannetia.shengxinhui.activity.SecondListActivity;
@@ -111,7 +114,7 @@ public class HomeTest extends AppTestBase {
     }
 
     private static List<String> history() {
-        return GoodsRoutes.HISTORY.get("2").stream().map(h -> h.get("skuId").getAsString()).toList();
+        return GoodsRoutes.HISTORY.getOrDefault("2", List.of()).stream().map(h -> h.get("skuId").getAsString()).toList();
     }
 
     private static <T extends Activity> T open(Class<T> cls, String id, String title, String linkType, String url) {
@@ -150,6 +153,28 @@ public class HomeTest extends AppTestBase {
         row(rv, 0).performClick();
         waitFor(() -> history().get(0).equals("100012001"));
         assertEquals(1, history().stream().filter("100012001"::equals).count()); // one record a good a day
+
+        pager.setCurrentItem(1, false); // 爆款: its goods 1, 3 and 5 have no coupon
+        RecyclerView hot = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.rv_waterfall);
+        waitFor(() -> hot.getAdapter().getItemCount() == 8);
+        for (int i = 0; i < 5; i++) hot.scrollBy(0, 150);
+        assertTrue(hot.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.fl_quan).isShown()); // its 3元 coupon, on the card of goods 1
+    }
+
+    @Test
+    public void theRollWithNoOrdersShowsAnEmptyStrip() {
+        JsonObject roll = ReflectionHelpers.<JsonObject>getStaticField(GoodsRoutes.class, "DATA").getAsJsonObject("roll");
+        JsonElement orders = roll.get("orders");
+        roll.add("orders", new JsonArray());
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ViewPager strip = main.findViewById(R.id.home_cts);
+            waitFor(() -> strip.getAdapter() != null);
+            settle();
+            assertTrue(strip.isShown() && texts(strip).isEmpty());
+        } finally {
+            roll.add("orders", orders);
+        }
     }
 
     @Test
