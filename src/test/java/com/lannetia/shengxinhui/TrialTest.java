@@ -249,6 +249,7 @@ public class TrialTest extends AppTestBase {
         ((EditText) up.findViewById(R.id.et_name)).setText("导师小李");
         ((EditText) up.findViewById(R.id.et_mobile)).setText("13800000003");
         String code = code(up, "13800000003");
+        assertFalse(up.findViewById(R.id.tv_code).isEnabled()); // no second code while it counts down
         ((EditText) up.findViewById(R.id.et_code)).setText("000000".equals(code) ? "111111" : "000000");
         assertFalse(up.findViewById(R.id.btn_upload).isEnabled()); // no pictures yet
         pick(up, 4);

@@ -415,7 +415,7 @@ public class SwUoloadDataActivity extends BaseActivity implements View.OnClickLi
                     tv_code.setText("重新获取");
                     tv_code.setEnabled(et_mobile.getText().toString().trim().length() == 11);
                 } else {
-                    tv_code.setEnabled(et_mobile.getText().toString().trim().length() == 11);
+                    tv_code.setEnabled(false);
                     // For time 42 this shows "重新获取(42s)".
                     tv_code.setText("重新获取(&s)".replace("&", "" + time));
                     time--;
