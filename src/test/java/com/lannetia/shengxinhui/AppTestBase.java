@@ -11,7 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lannetia.shengxinhui.util.SharedpreferencesUtil;
+import com.u2351963737.vky.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -98,6 +102,15 @@ public abstract class AppTestBase {
     protected static Dialog shown(int id) {
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(id) != null) return d;
         return null;
+    }
+
+    /** Taps the picture at this position of a grid: the picture the photo viewer opens on, as Glide was asked for it (null for none). */
+    protected static Object preview(Activity a, int grid, int position) {
+        advance(Duration.ofSeconds(1)); // the grid's animations
+        ((RecyclerView) a.findViewById(grid)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        advance(Duration.ofMillis(100));
+        ViewGroup pager = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        return pager.getChildCount() == 0 ? null : ReflectionHelpers.getField(pager.getChildAt(0).getTag(R.id.glide_custom_view_target_tag), "model");
     }
 
     /** The texts that are shown under a view. */

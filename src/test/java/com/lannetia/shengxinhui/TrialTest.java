@@ -219,6 +219,7 @@ public class TrialTest extends AppTestBase {
         SwTaskActivity task = next(p);
         assertEquals("task", task.getIntent().getStringExtra("type"));
         waitShown(task, "下载注册京东极速版");
+        assertEquals("http://api.sample.example/xyy-admin/uploadfile/sw_101_b.png", preview(task, R.id.rv_pics, 1));
         SwWdjdActivity p2 = open(SwWdjdActivity.class);
         assertTrue(progress(p2, 1, "下载注册京东极速版").contains("上传资料"));
         all(p2.findViewById(R.id.parent_viewpager), View.class).stream().filter(v -> v.getId() == R.id.btn_status && v.getGlobalVisibleRect(new Rect())).findFirst().get().performClick();

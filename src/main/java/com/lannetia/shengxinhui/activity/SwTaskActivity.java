@@ -184,7 +184,7 @@ public class SwTaskActivity extends BaseActivity implements NetWorkCallBack, Vie
         List<SwDetailModel.Attaches> attacheses = swDetailModel.getAttaches();
         for (SwDetailModel.Attaches atta : attacheses) {
             // One URL is added per attachment, in grid order, so the grid position passed to the
-            // photo viewer picks the matching image.
+            // photo viewer picks the matching image; displayTasktUi fills the list the same way.
             imagesUris.add("http://api.sample.example/xyy-admin/" + atta.getAttachUri());
         }
         adapter.addData(swDetailModel.getAttaches());
@@ -222,7 +222,10 @@ public class SwTaskActivity extends BaseActivity implements NetWorkCallBack, Vie
     }
 
     private void displayTasktUi() {
-
+        imagesUris.clear();
+        for (SwDetailModel.Attaches atta : swDetailModel.getAttaches()) {
+            imagesUris.add("http://api.sample.example/xyy-admin/" + atta.getAttachUri());
+        }
         adapter.addData(swDetailModel.getAttaches());
         tv_name.setText("" + swDetailModel.getTitle());
         tv_num.setText("" + swDetailModel.getAmount());
