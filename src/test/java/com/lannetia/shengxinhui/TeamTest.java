@@ -246,6 +246,9 @@ public class TeamTest extends AppTestBase {
         advance(java.time.Duration.ofSeconds(1));
         assertFalse(create.isFinishing());
         pick(create, "members");
+        all(create.findViewById(R.id.recycler), View.class).stream().filter(v -> v.getId() == R.id.ll_del).findFirst().get().performClick();
+        assertEquals("/sdcard/DCIM/members.jpg", preview(create, R.id.recycler, 0)); // chat deleted
+        pick(create, "chat");
         assertEquals("上传成功", toastAfter(() -> create.findViewById(R.id.tv_post).performClick()));
         assertTrue(create.isFinishing());
 
@@ -266,6 +269,7 @@ public class TeamTest extends AppTestBase {
         ((EditText) apply.findViewById(R.id.et_wx_num)).setText("wang_wx");
         pick(apply, "a", "b");
         all(apply.findViewById(R.id.recycler), View.class).stream().filter(v -> v.getId() == R.id.ll_del).findFirst().get().performClick();
+        assertEquals("/sdcard/DCIM/b.jpg", preview(apply, R.id.recycler, 0));
         assertEquals("上传失败", toastAfter(() -> apply.findViewById(R.id.tv_post).performClick())); // only "b" is sent: one screenshot is refused
         pick(apply, "c");
         assertEquals("上传成功", toastAfter(() -> apply.findViewById(R.id.tv_post).performClick())); // "b" and "c"; with "a" still in, three would be refused

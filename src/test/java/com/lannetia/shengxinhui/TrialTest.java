@@ -93,9 +93,9 @@ public class TrialTest extends AppTestBase {
         return t;
     }
 
-    /** Answers the upload screen's picker with n pictures (real files, as the picker compresses them). */
+    /** Answers the upload screen's picker with pictures proof{from} to proof{to - 1} (real files, as the picker compresses them). */
     @SuppressWarnings("unchecked")
-    private static void pick(Activity a, int n) throws Exception {
+    private static void pick(Activity a, int from, int to) throws Exception {
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L); // the picker's double-click guard, kept across screens
         RecyclerView rv = a.findViewById(R.id.recycler);
         RecyclerView.Adapter<RecyclerView.ViewHolder> ad = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
@@ -104,11 +104,11 @@ public class TrialTest extends AppTestBase {
         add.itemView.findViewById(R.id.fiv).performClick();
         ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
         List<LocalMedia> picked = new ArrayList<>();
-        for (int i = 0; i < n; i++) {
+        for (int i = from; i < to; i++) {
             File f = File.createTempFile("proof", ".jpg");
             Files.write(f.toPath(), ("proof" + i).getBytes());
             LocalMedia m = new LocalMedia();
-            m.setPath("/sdcard/DCIM/" + f.getName());
+            m.setPath("/sdcard/DCIM/proof" + i + ".jpg");
             m.setCompressPath(f.getPath());
             picked.add(m);
         }
@@ -227,7 +227,9 @@ public class TrialTest extends AppTestBase {
         ((EditText) up.findViewById(R.id.et_name)).setText("小白");
         ((EditText) up.findViewById(R.id.et_mobile)).setText("13800000005");
         ((EditText) up.findViewById(R.id.et_code)).setText(code(up, "13800000005"));
-        pick(up, 2);
+        pick(up, 0, 2);
+        all(up.findViewById(R.id.recycler), View.class).stream().filter(v -> v.getId() == R.id.ll_del).findFirst().get().performClick();
+        assertEquals("/sdcard/DCIM/proof1.jpg", preview(up, R.id.recycler, 0)); // proof0 deleted
         assertEquals("上传成功", toastAfter(() -> up.findViewById(R.id.btn_upload).performClick()));
         assertTrue(up.isFinishing());
         SwWdjdActivity p3 = open(SwWdjdActivity.class);
@@ -253,8 +255,8 @@ public class TrialTest extends AppTestBase {
         assertFalse(up.findViewById(R.id.tv_code).isEnabled()); // no second code while it counts down
         ((EditText) up.findViewById(R.id.et_code)).setText("000000".equals(code) ? "111111" : "000000");
         assertFalse(up.findViewById(R.id.btn_upload).isEnabled()); // no pictures yet
-        pick(up, 4);
-        pick(up, 5);
+        pick(up, 0, 4);
+        pick(up, 4, 9);
         RecyclerView grid = up.findViewById(R.id.recycler);
         assertEquals(9, grid.getAdapter().getItemCount()); // nine pictures, no add tile left
         assertEquals(grid.getAdapter().getItemViewType(0), grid.getAdapter().getItemViewType(8));

@@ -114,8 +114,12 @@ public class CreatGroupActivity extends BaseActivity implements NetWorkCallBack,
         adapter.setOnItemClickListener(new UploadImageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
-                // imagesUris is rebuilt from pic_list in the same order, so an adapter position
-                // indexes both lists alike.
+                // imagesUris is rebuilt from pic_list at each tap, so an adapter position indexes
+                // both lists alike, after a delete too.
+                imagesUris.clear();
+                for (PicLocalMedia localMedia : pic_list) {
+                    imagesUris.add(localMedia.getPath());
+                }
                 LogUtil.logError("path = " + imagesUris.get(position));
                 PhotoViewer.INSTANCE.setData(imagesUris)
                         .setCurrentPage(position)
@@ -341,12 +345,6 @@ public class CreatGroupActivity extends BaseActivity implements NetWorkCallBack,
                             selectLocalMedia.setPath(localMedia.getPath());
                             pic_list.add(selectLocalMedia);
                         }
-                    }
-                    // Rebuilt after every pick so the viewer's list matches pic_list index for
-                    // index.
-                    imagesUris.clear();
-                    for (PicLocalMedia localMedia : pic_list) {
-                        imagesUris.add(localMedia.getPath());
                     }
                     adapter.setList(pic_list);
                     adapter.notifyDataSetChanged();

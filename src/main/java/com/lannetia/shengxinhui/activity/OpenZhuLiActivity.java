@@ -107,6 +107,11 @@ public class OpenZhuLiActivity extends BaseActivity implements NetWorkCallBack {
         adapter.setOnItemClickListener(new UploadImageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
+                imagesUris.clear();
+                for (PicLocalMedia m : pic_list) {
+                    imagesUris.add(m.getPath());
+
+                }
                 LogUtil.logError("path = " + imagesUris.get(position));
                 PhotoViewer.INSTANCE.setData(imagesUris)
                         .setCurrentPage(position)
@@ -226,11 +231,6 @@ public class OpenZhuLiActivity extends BaseActivity implements NetWorkCallBack {
                         }
                     }
 
-                    imagesUris.clear();
-                    for (PicLocalMedia m : pic_list) {
-                        imagesUris.add(m.getPath());
-
-                    }
                     adapter.setList(pic_list);
                     adapter.notifyDataSetChanged();
                     upDataSubmitBtnStatus();

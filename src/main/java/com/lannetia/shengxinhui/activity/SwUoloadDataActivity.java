@@ -140,8 +140,12 @@ public class SwUoloadDataActivity extends BaseActivity implements View.OnClickLi
         adapter.setOnItemClickListener(new UploadImageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
-                // The position indexes imagesUris, so imagesUris must stay in the same order as
-                // the adapter's list.
+                // Rebuilt from pic_list at each tap, so the viewer's pages line up with the adapter
+                // positions after a delete too.
+                imagesUris.clear();
+                for (PicLocalMedia model : pic_list) {
+                    imagesUris.add(model.getPath());
+                }
                 LogUtil.logError("path = " + imagesUris.get(position));
                 PhotoViewer.INSTANCE.setData(imagesUris)
                         .setCurrentPage(position)
@@ -225,11 +229,6 @@ public class SwUoloadDataActivity extends BaseActivity implements View.OnClickLi
                         model.setPath(localMedia.getPath());
                         pic_list.add(model);
                     }
-                }
-                // Rebuilt from pic_list so the viewer's pages line up with the adapter positions.
-                imagesUris.clear();
-                for (PicLocalMedia model : pic_list) {
-                    imagesUris.add(model.getPath());
                 }
                 adapter.setList(pic_list);
                 adapter.notifyDataSetChanged();
