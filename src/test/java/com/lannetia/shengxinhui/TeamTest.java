@@ -245,6 +245,7 @@ public class TeamTest extends AppTestBase {
         create.findViewById(R.id.tv_post).performClick(); // one screenshot: nothing is sent
         advance(java.time.Duration.ofSeconds(1));
         assertFalse(create.isFinishing());
+        pick(create, "chat"); // the same again: still one
         pick(create, "members");
         all(create.findViewById(R.id.recycler), View.class).stream().filter(v -> v.getId() == R.id.ll_del).findFirst().get().performClick();
         assertEquals("/sdcard/DCIM/members.jpg", preview(create, R.id.recycler, 0)); // chat deleted

@@ -256,6 +256,7 @@ public class TrialTest extends AppTestBase {
         ((EditText) up.findViewById(R.id.et_code)).setText("000000".equals(code) ? "111111" : "000000");
         assertFalse(up.findViewById(R.id.btn_upload).isEnabled()); // no pictures yet
         pick(up, 0, 4);
+        pick(up, 3, 4); // proof3 again: kept once
         pick(up, 4, 9);
         RecyclerView grid = up.findViewById(R.id.recycler);
         assertEquals(9, grid.getAdapter().getItemCount()); // nine pictures, no add tile left

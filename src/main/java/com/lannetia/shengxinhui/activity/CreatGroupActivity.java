@@ -60,7 +60,7 @@ public class CreatGroupActivity extends BaseActivity implements NetWorkCallBack,
     private UploadImageAdapter adapter;
     private int maxSelectNum = 2;
     /**
-     * The pictures to upload: every pick is added, a deleted one is removed; cleared in initData.
+     * The pictures to upload: every new pick is added, a deleted one is removed; cleared in initData.
      */
     private static List<LocalMedia> selectList = new ArrayList<>();
     private int chooseMode = PictureMimeType.ofImage();
@@ -324,7 +324,6 @@ public class CreatGroupActivity extends BaseActivity implements NetWorkCallBack,
                 case PictureConfig.CHOOSE_REQUEST:
                     // 结果回调
                     List<LocalMedia> picked = PictureSelector.obtainMultipleResult(data);
-                    selectList.addAll(picked);
                     for (LocalMedia localMedia : picked) {
                         Log.i("图片-----》", localMedia.getPath());
                         boolean add = false;
@@ -341,6 +340,7 @@ public class CreatGroupActivity extends BaseActivity implements NetWorkCallBack,
                             add = true;
                         }
                         if (add) {
+                            selectList.add(localMedia);
                             PicLocalMedia selectLocalMedia = new PicLocalMedia();
                             selectLocalMedia.setPath(localMedia.getPath());
                             pic_list.add(selectLocalMedia);

@@ -207,24 +207,19 @@ public class SwUoloadDataActivity extends BaseActivity implements View.OnClickLi
         if (resultCode == RESULT_OK) {
             // 图片、视频、音频选择结果回调
             if (requestCode == 188) {
-                // Every pick is added to selectList, which submit uploads.
+                // Every new pick is added to selectList, which submit uploads.
                 List<LocalMedia> picked = PictureSelector.obtainMultipleResult(data);
-                selectList.addAll(picked);
                 for (LocalMedia localMedia : picked) {
                     Log.i("图片-----》", localMedia.getPath());
-                    // Becomes true as soon as any existing entry has a different path.
-                    boolean is_needAdd = false;
+                    // Becomes false if an existing entry has the same path.
+                    boolean is_needAdd = true;
                     for (PicLocalMedia model : pic_list) {
-                        if (!localMedia.getPath().equals(model.getPath())) {
-                            is_needAdd = true;
+                        if (localMedia.getPath().equals(model.getPath())) {
+                            is_needAdd = false;
                         }
                     }
-                    // The loop above never runs on an empty list, so the first pick has to be
-                    // forced in here.
-                    if (pic_list.size() == 0) {
-                        is_needAdd = true;
-                    }
                     if (is_needAdd) {
+                        selectList.add(localMedia);
                         PicLocalMedia model = new PicLocalMedia();
                         model.setPath(localMedia.getPath());
                         pic_list.add(model);
