@@ -128,6 +128,10 @@ public class EarningsTest extends AppTestBase {
         assertEquals("补签成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("20", text(sign, R.id.tv_sgin_total));
         assertEquals("已签到", text(sign, R.id.tv_day_4_dec));
+        assertFalse(sign.findViewById(R.id.v_bg_bu_4).isShown()); // made up: no 补签 layer, and no second offer
+        sign.findViewById(R.id.fl_day_4).performClick();
+        advance(Duration.ofSeconds(1));
+        assertFalse(dialogSays("补签第四天签到记录需要扣除20金豆，您是否同意补签？"));
 
         Activity poor = open(NewSignInActivity.class, 4);
         waitForText(poor, "已连续签到1天");

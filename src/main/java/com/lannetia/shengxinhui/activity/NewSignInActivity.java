@@ -238,9 +238,11 @@ public class NewSignInActivity extends BaseActivity implements View.OnClickListe
                     arrayListDay.get(i).setTextColor(getResources().getColor(com.just.agentweb.R.color.white));
                     arrayListDec.get(i).setTextColor(getResources().getColor(com.just.agentweb.R.color.white));
                 }else{
-                    // A signed day other than today only drops the highlight, and its Bu layer is
-                    // left as it was.
+                    // A signed day other than today drops the highlight, the Bu layer and any
+                    // make-up listener, so a made-up day is not offered again.
+                    arrayListBgBu.get(i).setVisibility(View.GONE);
                     arrayListBgCur.get(i).setVisibility(View.GONE);
+                    arrayListCon.get(i).setOnClickListener(null);
                     arrayListDay.get(i).setTextColor(getResources().getColor(com.ixmelia.R.color.text_gray_color));
                     arrayListDec.get(i).setTextColor(getResources().getColor(com.ixmelia.R.color.text_gray_color));
                 }
