@@ -137,8 +137,7 @@ public class TrialTest extends AppTestBase {
         assertTrue(t.containsAll(List.of("创业导师老王", "账号：13800000002", "试玩任务审核时间调整", "开通信用卡并首刷", "试玩消消乐闯关")));
         assertEquals(2, all(home.getWindow().getDecorView(), View.class).stream().filter(v -> v.getId() == R.id.btn_status && v.isShown() && v.getGlobalVisibleRect(new Rect())).count()); // 103 is sold out
         ((ViewPager) home.findViewById(R.id.sw_list_viewpager)).setCurrentItem(2, false); // 中等
-        waitFor(() -> !shown(home).contains("下载注册京东极速版"));
-        assertTrue(shown(home).contains("试玩消消乐闯关"));
+        waitFor(() -> !shown(home).contains("下载注册京东极速版") && shown(home).contains("试玩消消乐闯关")); // 中等's own list, by request
         home.findViewById(R.id.tv_locals).performClick();
         ViewPager areas = home.findViewById(R.id.sw_viewpager);
         assertEquals(1, areas.getCurrentItem());
