@@ -60,7 +60,7 @@ public class CreatGroupActivity extends BaseActivity implements NetWorkCallBack,
     private UploadImageAdapter adapter;
     private int maxSelectNum = 2;
     /**
-     * The pictures to upload: every pick is added, a deleted one is removed; cleared in initData.
+     * The pictures to upload: every new pick is added, a deleted one is removed; cleared in initData.
      */
     private static List<LocalMedia> selectList = new ArrayList<>();
     private int chooseMode = PictureMimeType.ofImage();
@@ -114,8 +114,12 @@ public class CreatGroupActivity extends BaseActivity implements NetWorkCallBack,
         adapter.setOnItemClickListener(new UploadImageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
-                // imagesUris is rebuilt from pic_list in the same order, so an adapter position
-                // indexes both lists alike.
+                // imagesUris is rebuilt from pic_list at each tap, so an adapter position indexes
+                // both lists alike, after a delete too.
+                imagesUris.clear();
+                for (PicLocalMedia localMedia : pic_list) {
+                    imagesUris.add(localMedia.getPath());
+                }
                 LogUtil.logError("path = " + imagesUris.get(position));
                 PhotoViewer.INSTANCE.setData(imagesUris)
                         .setCurrentPage(position)
@@ -320,7 +324,6 @@ public class CreatGroupActivity extends BaseActivity implements NetWorkCallBack,
                 case PictureConfig.CHOOSE_REQUEST:
                     // 结果回调
                     List<LocalMedia> picked = PictureSelector.obtainMultipleResult(data);
-                    selectList.addAll(picked);
                     for (LocalMedia localMedia : picked) {
                         Log.i("图片-----》", localMedia.getPath());
                         boolean add = false;
@@ -337,16 +340,11 @@ public class CreatGroupActivity extends BaseActivity implements NetWorkCallBack,
                             add = true;
                         }
                         if (add) {
+                            selectList.add(localMedia);
                             PicLocalMedia selectLocalMedia = new PicLocalMedia();
                             selectLocalMedia.setPath(localMedia.getPath());
                             pic_list.add(selectLocalMedia);
                         }
-                    }
-                    // Rebuilt after every pick so the viewer's list matches pic_list index for
-                    // index.
-                    imagesUris.clear();
-                    for (PicLocalMedia localMedia : pic_list) {
-                        imagesUris.add(localMedia.getPath());
                     }
                     adapter.setList(pic_list);
                     adapter.notifyDataSetChanged();

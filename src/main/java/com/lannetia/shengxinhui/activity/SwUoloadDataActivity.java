@@ -140,8 +140,12 @@ public class SwUoloadDataActivity extends BaseActivity implements View.OnClickLi
         adapter.setOnItemClickListener(new UploadImageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
-                // The position indexes imagesUris, so imagesUris must stay in the same order as
-                // the adapter's list.
+                // Rebuilt from pic_list at each tap, so the viewer's pages line up with the adapter
+                // positions after a delete too.
+                imagesUris.clear();
+                for (PicLocalMedia model : pic_list) {
+                    imagesUris.add(model.getPath());
+                }
                 LogUtil.logError("path = " + imagesUris.get(position));
                 PhotoViewer.INSTANCE.setData(imagesUris)
                         .setCurrentPage(position)
@@ -203,33 +207,23 @@ public class SwUoloadDataActivity extends BaseActivity implements View.OnClickLi
         if (resultCode == RESULT_OK) {
             // 图片、视频、音频选择结果回调
             if (requestCode == 188) {
-                // Every pick is added to selectList, which submit uploads.
+                // Every new pick is added to selectList, which submit uploads.
                 List<LocalMedia> picked = PictureSelector.obtainMultipleResult(data);
-                selectList.addAll(picked);
                 for (LocalMedia localMedia : picked) {
                     Log.i("图片-----》", localMedia.getPath());
-                    // Becomes true as soon as any existing entry has a different path.
-                    boolean is_needAdd = false;
+                    // Becomes false if an existing entry has the same path.
+                    boolean is_needAdd = true;
                     for (PicLocalMedia model : pic_list) {
-                        if (!localMedia.getPath().equals(model.getPath())) {
-                            is_needAdd = true;
+                        if (localMedia.getPath().equals(model.getPath())) {
+                            is_needAdd = false;
                         }
                     }
-                    // The loop above never runs on an empty list, so the first pick has to be
-                    // forced in here.
-                    if (pic_list.size() == 0) {
-                        is_needAdd = true;
-                    }
                     if (is_needAdd) {
+                        selectList.add(localMedia);
                         PicLocalMedia model = new PicLocalMedia();
                         model.setPath(localMedia.getPath());
                         pic_list.add(model);
                     }
-                }
-                // Rebuilt from pic_list so the viewer's pages line up with the adapter positions.
-                imagesUris.clear();
-                for (PicLocalMedia model : pic_list) {
-                    imagesUris.add(model.getPath());
                 }
                 adapter.setList(pic_list);
                 adapter.notifyDataSetChanged();
@@ -415,7 +409,7 @@ public class SwUoloadDataActivity extends BaseActivity implements View.OnClickLi
                     tv_code.setText("重新获取");
                     tv_code.setEnabled(et_mobile.getText().toString().trim().length() == 11);
                 } else {
-                    tv_code.setEnabled(et_mobile.getText().toString().trim().length() == 11);
+                    tv_code.setEnabled(false);
                     // For time 42 this shows "重新获取(42s)".
                     tv_code.setText("重新获取(&s)".replace("&", "" + time));
                     time--;
