@@ -131,9 +131,9 @@ public class MessageTest extends AppTestBase {
         waitFor(() -> rows(a, 1).isEmpty() && badge(a, R.id.tv_num_2).isEmpty());
         assertEquals(View.VISIBLE, tab(a, 1).findViewById(R.id.no_data).getVisibility());
         MeaasgeAcitity again = open(5).get();
-        waitFor(() -> rows(again, 2).equals(List.of("新人奖励到账•")) && badge(again, R.id.tv_num_3).equals("1"));
+        waitFor(() -> rows(again, 2).equals(List.of("新人奖励到账•")) && badge(again, R.id.tv_num_3).equals("1")
+                && tab(again, 1).findViewById(R.id.no_data).getVisibility() == View.VISIBLE); // tab 1's own answer, empty
         assertEquals(List.of(), rows(again, 1));
-        assertEquals(View.VISIBLE, tab(again, 1).findViewById(R.id.no_data).getVisibility());
     }
 
     @Test
