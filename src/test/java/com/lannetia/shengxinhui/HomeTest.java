@@ -114,7 +114,10 @@ public class HomeTest extends AppTestBase {
     }
 
     private static List<String> history() {
-        return GoodsRoutes.HISTORY.getOrDefault("2", List.of()).stream().map(h -> h.get("skuId").getAsString()).toList();
+        List<JsonObject> mine = GoodsRoutes.HISTORY.getOrDefault("2", List.of());
+        synchronized (mine) { // as the server changes it
+            return mine.stream().map(h -> h.get("skuId").getAsString()).toList();
+        }
     }
 
     private static <T extends Activity> T open(Class<T> cls, String id, String title, String linkType, String url) {
