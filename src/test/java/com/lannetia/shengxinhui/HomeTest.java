@@ -392,4 +392,13 @@ public class HomeTest extends AppTestBase {
         Intent sent = wechat();
         assertEquals(List.of(0, "http://app.mall.example/#/yezq?id=3"), List.of(sent.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1), sent.getStringExtra("_wxwebpageobject_webpageUrl")));
     }
+
+    @Test
+    public void aParentingArticleWhosePictureIsMissingSharesItsPageWithoutIt() throws Exception {
+        ShareUtil share = pageShares("https://app.guide-app.example/#/yezq?token=seed-token-2&id=4&subUnionId=100002&sbType=android",
+                "\"{\\\"action\\\":\\\"share\\\",\\\"content\\\":{\\\"shareUrl\\\":\\\"s\\\",\\\"imgUrl\\\":\\\"http://img.jd.example/yezq-gone\\\",\\\"title\\\":\\\"辅食添加顺序\\\",\\\"ftitle\\\":\\\"先菜后肉\\\"}}\"--http://app.mall.example/#/yezq?id=4");
+        share.findViewById(R.id.ll_share_quan).performClick();
+        Intent sent = wechat();
+        assertEquals(List.of(1, "http://app.mall.example/#/yezq?id=4"), List.of(sent.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1), sent.getStringExtra("_wxwebpageobject_webpageUrl")));
+    }
 }

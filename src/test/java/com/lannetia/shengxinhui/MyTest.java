@@ -22,10 +22,12 @@ import android.widget.TextView;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.lannetia.shengxinhui.activity.BeforeLoginActivity;
 import com.lannetia.shengxinhui.activity.LoginActivity;
+import com.lannetia.shengxinhui.activity.MyNTakePhotoActivity;
 import com.lannetia.shengxinhui.activity.SettingActivity;
 import com.lannetia.shengxinhui.activity.UpDateActivity;
 import com.lannetia.shengxinhui.event.WxEvent;
 import com.lannetia.shengxinhui.model.MyInfoModel;
+import com.lannetia.shengxinhui.model.UpDateModel;
 import com.lannetia.shengxinhui.util.SharedpreferencesUtil;
 import com.lannetia.shengxinhui.util.UserInfo;
 import com.u2351963737.vky.R;
@@ -39,15 +41,21 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import com.sun.net.httpserver.HttpServer;
 
 import de.greenrobot.event.EventBus;
 
@@ -354,6 +362,63 @@ public class MyTest extends AppTestBase {
         assertEquals("com.u2351963737.vky.fileprovider", install.getData().getAuthority());
         File apk = new File(up.getFilesDir(), install.getData().getLastPathSegment());
         assertArrayEquals(fetch("http://api.download.example/admin/uploadfile/app-release.apk"), Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void aFailedUpdateDownloadSaysSoAndCanBeTriedAgain() throws Exception {
+        UpDateModel model = new UpDateModel();
+        model.setPag_address("uploadfile/app-release.apk");
+        UpDateActivity up = Robolectric.buildActivity(UpDateActivity.class, new Intent().putExtra("data", model)).setup().get();
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket down = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(down.getLocalPort())); // nothing answers there once it closes
+        }
+        try {
+            up.findViewById(R.id.btn_update).performClick();
+            waitForToast("下载失败，请重试");
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertEquals("立即更新", text(up, R.id.btn_update));
+        up.findViewById(R.id.btn_update).performClick();
+        NumberProgressBar bar = up.findViewById(R.id.number_progress_bar);
+        waitFor(() -> bar.getProgress() == 100);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        waitFor(() -> {
+            up.findViewById(R.id.btn_update).performClick();
+            return shadowOf(up).peekNextStartedActivity() != null;
+        });
+        File apk = new File(up.getFilesDir(), shadowOf(up).getNextStartedActivity().getData().getLastPathSegment());
+        assertArrayEquals(fetch("http://api.download.example/admin/uploadfile/app-release.apk"), Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void anAvatarUploadAnsweredWithAnEmptyBodyReportsAFailure() throws Exception {
+        loginSeeded(4);
+        Activity photo = Robolectric.buildActivity(MyNTakePhotoActivity.class).setup().get();
+        File cropped = new File(photo.getCacheDir(), "cropped.png");
+        try (FileOutputStream f = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, f);
+        }
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        empty.createContext("/", ex -> {
+            ex.getRequestBody().readAllBytes();
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        empty.start();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(empty.getAddress().getPort()));
+        try {
+            ReflectionHelpers.callInstanceMethod(photo, "onActivityResult", ReflectionHelpers.ClassParameter.from(int.class, UCrop.REQUEST_CROP),
+                    ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                    ReflectionHelpers.ClassParameter.from(Intent.class, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped))));
+            waitFor(photo::isFinishing);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            empty.stop(0);
+        }
+        assertEquals("头像上传失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

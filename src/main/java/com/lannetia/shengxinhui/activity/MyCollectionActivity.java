@@ -145,7 +145,7 @@ public class MyCollectionActivity extends BaseListActivity<HistoryItemHolder, Ne
             @Override
             public void onItemClick(BaseHolder holder, int position) {
                 HistoryItemHolder model = ((HistoryItemHolder) holder);
-                WebActivity.openWeb(MyCollectionActivity.this, "http://app.shop.example/#/spxq?" +
+                WebActivity.openWeb(MyCollectionActivity.this, "https://app.shop.example/#/spxq?" +
                         "token=" + SharedpreferencesUtil.getToken(MyCollectionActivity.this) +
                         "&rolesid=" + SharedpreferencesUtil.getRoleID(MyCollectionActivity.this) +
                         "&subUnionId=" + SharedpreferencesUtil.getSubUnionId(MyCollectionActivity.this) +

@@ -131,6 +131,8 @@ public class UpDateActivity extends BaseActivity {
                         }
                         fos.close();
                         is.close();
+                    } else {
+                        throw new java.io.IOException("HTTP " + connection.getResponseCode());
                     }
                     connection.disconnect();
                     runOnUiThread(new Runnable() {
@@ -143,6 +145,16 @@ public class UpDateActivity extends BaseActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            //下载失败,可再点一次重新下载
+                            status = 0;
+                            count = 0;
+                            btn_update.setText("立即更新");
+                            AlertUtil.showToast(UpDateActivity.this, "下载失败，请重试");
+                        }
+                    });
                 }
 
             }

@@ -518,7 +518,7 @@ public class MyFragment extends BaseFragment implements NetWorkCallBack, View.On
     }
 
     private void goMb() {
-        String url = "http://app.mall.example/#/mb?token=" + SharedpreferencesUtil.getToken(mContext) + "&url=" + myADPicModel.getWdggt().get(0).getUrl() + "&subUnionId=" + SharedpreferencesUtil.getSubUnionId(mContext)+"&sbType=android";
+        String url = "https://app.mall.example/#/mb?token=" + SharedpreferencesUtil.getToken(mContext) + "&url=" + myADPicModel.getWdggt().get(0).getUrl() + "&subUnionId=" + SharedpreferencesUtil.getSubUnionId(mContext)+"&sbType=android";
         WebActivity.openWeb(mContext, url, myADPicModel.getWdggt().get(0).getTitle());
     }
 
@@ -530,7 +530,7 @@ public class MyFragment extends BaseFragment implements NetWorkCallBack, View.On
                 EventBus.getDefault().post(new ShowLoadingEvent(false));
 
                 HomeActivityModel model = (HomeActivityModel) data;
-                String url = "http://app.mall.example/#/hd?token=" + SharedpreferencesUtil.getToken(mContext) + "&url=" + myADPicModel.getWdggt().get(0).getUrl() + "&subUnionId=" + SharedpreferencesUtil.getSubUnionId(mContext);
+                String url = "https://app.mall.example/#/hd?token=" + SharedpreferencesUtil.getToken(mContext) + "&url=" + myADPicModel.getWdggt().get(0).getUrl() + "&subUnionId=" + SharedpreferencesUtil.getSubUnionId(mContext);
                 WebActivity.openWeb(mContext, url, model.getH_title());
             }
 

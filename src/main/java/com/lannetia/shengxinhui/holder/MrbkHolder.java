@@ -96,7 +96,7 @@ public class MrbkHolder extends BaseHolder {
                     });
                 } else {
                     NetWorkRoute.addHisttoryData(mContext, data.getSku_id());
-                    WebActivity.openWeb(mContext, "http://app.mall-host.example/#/spxq?token=" + SharedpreferencesUtil.getToken(mContext) + "&rolesid=" + SharedpreferencesUtil.getRoleID(mContext) + "&subUnionId=" + SharedpreferencesUtil.getSubUnionId(mContext) + "&sbType=android&skuIds=" + data.getSku_id() + "&userId=" + SharedpreferencesUtil.getUserID(mContext), "详情");
+                    WebActivity.openWeb(mContext, "https://app.mall-host.example/#/spxq?token=" + SharedpreferencesUtil.getToken(mContext) + "&rolesid=" + SharedpreferencesUtil.getRoleID(mContext) + "&subUnionId=" + SharedpreferencesUtil.getSubUnionId(mContext) + "&sbType=android&skuIds=" + data.getSku_id() + "&userId=" + SharedpreferencesUtil.getUserID(mContext), "详情");
                 }
             }
         });

@@ -60,7 +60,7 @@ public class MyParentingHolder extends BaseHolder {
             @Override
             public void onClick(View v) {
                 NetWorkRoute.addHisttoryData(context,data.getSkuId());
-                WebActivity.openWeb(context, "http://app.mall-host.example/#/spxq?token="+ SharedpreferencesUtil.getToken(context)+
+                WebActivity.openWeb(context, "https://app.mall-host.example/#/spxq?token="+ SharedpreferencesUtil.getToken(context)+
                        "&rolesid="+ SharedpreferencesUtil.getRoleID(context)+
                         "&subUnionId="+ SharedpreferencesUtil.getSubUnionId(context)+
                         "&sbType=android"+

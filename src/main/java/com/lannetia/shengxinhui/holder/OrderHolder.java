@@ -67,7 +67,7 @@ public class OrderHolder extends BaseHolder {
                     return;
                 }
                 NetWorkRoute.addHisttoryData(context,data.getSkuId()+"");
-                WebActivity.openWeb(context,"http://app.mall.example/#/spxq?token=" + SharedpreferencesUtil.getToken(context) + "&rolesid="
+                WebActivity.openWeb(context,"https://app.mall.example/#/spxq?token=" + SharedpreferencesUtil.getToken(context) + "&rolesid="
                         + SharedpreferencesUtil.getRoleID(context) + "&subUnionId=" +  SharedpreferencesUtil.getSubUnionId(context)
                         + "&sbType=android&skuIds=" + data.getSkuId() + "&userId=" + SharedpreferencesUtil.getUserID(context),"详情");
             }

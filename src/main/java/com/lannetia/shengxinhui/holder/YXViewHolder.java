@@ -56,7 +56,7 @@ public class YXViewHolder extends BaseHolder {
                 LoginUtil.checkLoginAndGoLogin(mContext);
                 if (!LoginUtil.isLogin(mContext)) return;
                 NetWorkRoute.addHisttoryData(mContext, data.getJson().getSkuId());
-                WebActivity.openWeb(mContext, "http://app.shop.example/#/spxq" +
+                WebActivity.openWeb(mContext, "https://app.shop.example/#/spxq" +
                         "?token=" + SharedpreferencesUtil.getToken(mContext)
                         + "&rolesid=" + SharedpreferencesUtil.getRoleID(mContext)
                         + "&subUnionId=" + SharedpreferencesUtil.getSubUnionId(mContext)

@@ -370,7 +370,7 @@ public class AlertUtil {
     }
 
     private static void goMb(Context context, String id, String title) {
-        String url = "http://app.shop.example/#/mb?token=" + SharedpreferencesUtil.getToken(context) + "&url=" + id + "&subUnionId=" + SharedpreferencesUtil.getSubUnionId(context) + "&sbType=android";
+        String url = "https://app.shop.example/#/mb?token=" + SharedpreferencesUtil.getToken(context) + "&url=" + id + "&subUnionId=" + SharedpreferencesUtil.getSubUnionId(context) + "&sbType=android";
         WebActivity.openWeb(context, url, title);
     }
 
@@ -381,7 +381,7 @@ public class AlertUtil {
             public void onSuccess(Object result) {
                 EventBus.getDefault().post(new ShowLoadingEvent(false));
                 HomeActivityModel model = (HomeActivityModel) result;
-                String url = "http://app.shop.example/#/hd?token=" + SharedpreferencesUtil.getToken(context) + "&url=" + id + "&subUnionId=" + SharedpreferencesUtil.getSubUnionId(context) + "&sbType=android";
+                String url = "https://app.shop.example/#/hd?token=" + SharedpreferencesUtil.getToken(context) + "&url=" + id + "&subUnionId=" + SharedpreferencesUtil.getSubUnionId(context) + "&sbType=android";
                 WebActivity.openWeb(context, url, model.getH_title());
             }
 

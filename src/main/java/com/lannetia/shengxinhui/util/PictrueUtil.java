@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.ixmelia.lib.LogUtil;
 import com.ixmelia.lib.util.FormFile;
 import com.ixmelia.lib.util.HttpService;
@@ -113,11 +114,15 @@ public class PictrueUtil {
                                     public void onFinish(String response) {
                                         // 上传图片返回信息
                                         LogUtil.logError("图片" + " response = " + response);
-                                        // Only code 200 counts as success. Any other code reports
-                                        // onError with no details. The parsed model stays in the
-                                        // field after the call.
-                                        uploadImageModel = new Gson().fromJson(response, UploadImageModel.class);
-                                        if (uploadImageModel.getCode() == 200) {
+                                        // Only code 200 counts as success. Any other code, or a body
+                                        // that is empty or not JSON, reports onError with no details.
+                                        // The parsed model stays in the field after the call.
+                                        try {
+                                            uploadImageModel = new Gson().fromJson(response, UploadImageModel.class);
+                                        } catch (JsonSyntaxException e) {
+                                            uploadImageModel = null;
+                                        }
+                                        if (uploadImageModel != null && uploadImageModel.getCode() == 200) {
                                             activity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {

@@ -65,10 +65,10 @@ public class SaveImageUtils {
         try {
             // insertImage copies the file into MediaStore and returns a content Uri string. That
             // Uri is resolved back to a path so a scan broadcast can name the file. This runs even
-            // if the write above failed.
+            // if the write above failed; then insertImage gives null and no broadcast is sent.
             String uriString = MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
             //最后通知图库更新
-            updatePhotoMedia(new File(getRealPathFromURI(Uri.parse(uriString), context)), context);
+            if (uriString != null) updatePhotoMedia(new File(getRealPathFromURI(Uri.parse(uriString), context)), context);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -163,7 +163,7 @@ public class SaveImageUtils {
                             try {
                                 //插入系统图库后通过发送广播，通知图库更新
                                 String uriString = MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
-                                updatePhotoMedia(new File(getRealPathFromURI(Uri.parse(uriString), context)), context);
+                                if (uriString != null) updatePhotoMedia(new File(getRealPathFromURI(Uri.parse(uriString), context)), context);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             }
@@ -188,13 +188,14 @@ public class SaveImageUtils {
 
     /**
      * Reads the DATA column of the first row. It expects the query to return a cursor with at
-     * least one row.
+     * least one row; when the query gives no cursor, it falls back to the Uri's own path.
      */
     private static String getRealPathFromURI(Uri uri, Context context) {
         String[] proj = {MediaStore.Images.Media.DATA};
         ContentResolver cr = context.getContentResolver();
 
         Cursor cursor = cr.query(uri, proj, null, null, null);
+        if (cursor == null) return uri.getPath();
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
         String picPath = cursor.getString(column_index);

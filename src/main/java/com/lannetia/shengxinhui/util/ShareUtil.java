@@ -468,7 +468,7 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
 
   /**
    * The link is yezqurl, not goodsUri. The thumbnail is fetched from goodsImage with blocking
-   * network I/O.
+   * network I/O; when that fails, the page is sent without a thumbnail.
    */
   public void shareyezq(int mScene) {
     String url = goodsImage;
@@ -484,9 +484,11 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
     } catch (IOException e) {
       e.printStackTrace();
     }
-    Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
-    thumb.recycle();
-    msg.thumbData = bmpToByteArray(thumbBmp, true);
+    if (thumb != null) {
+      Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
+      thumb.recycle();
+      msg.thumbData = bmpToByteArray(thumbBmp, true);
+    }
     SendMessageToWX.Req req = new SendMessageToWX.Req();
     // A bare timestamp here, unlike buildTransaction's prefixed form.
     req.transaction = String.valueOf(System.currentTimeMillis());

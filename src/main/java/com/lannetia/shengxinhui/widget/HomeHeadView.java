@@ -102,7 +102,7 @@ public class HomeHeadView extends LinearLayout {
                         public void onSuccess(Object object) {
                             EventBus.getDefault().post(new ShowLoadingEvent(false));
                             HomeActivityModel model = (HomeActivityModel) object;
-                            WebActivity.openWeb(mContext,"http://app.mall.example/#/hd?token="+Uri.encode(SharedpreferencesUtil.getToken(mContext))+"&url="+Uri.encode(dataList.getLbxx().get(position).getUrl())+"&subUnionId="+Uri.encode(SharedpreferencesUtil.getSubUnionId(mContext)),model.getH_title());
+                            WebActivity.openWeb(mContext,"https://app.mall.example/#/hd?token="+Uri.encode(SharedpreferencesUtil.getToken(mContext))+"&url="+Uri.encode(dataList.getLbxx().get(position).getUrl())+"&subUnionId="+Uri.encode(SharedpreferencesUtil.getSubUnionId(mContext)),model.getH_title());
                         }
                         @Override
                         public void onFail(String error, ErrorConnectModel errorConnectModel) {
@@ -150,7 +150,7 @@ public class HomeHeadView extends LinearLayout {
                     });
                 }
                 else if(dataList.getLbxx().get(position).getLink_type()==10){         //跳转WebView
-                    WebActivity.openWeb(mContext,"http://app.mall.example/#/mb?token="+Uri.encode(SharedpreferencesUtil.getToken(mContext))+"&url="+Uri.encode(dataList.getLbxx().get(position).getUrl())+"&subUnionId="+Uri.encode(SharedpreferencesUtil.getSubUnionId(mContext))+"&sbType=android", dataList.getLbxx().get(position).getTitle() );
+                    WebActivity.openWeb(mContext,"https://app.mall.example/#/mb?token="+Uri.encode(SharedpreferencesUtil.getToken(mContext))+"&url="+Uri.encode(dataList.getLbxx().get(position).getUrl())+"&subUnionId="+Uri.encode(SharedpreferencesUtil.getSubUnionId(mContext))+"&sbType=android", dataList.getLbxx().get(position).getTitle() );
                 }else{
                     Intent intent=new Intent(mContext, SecondListActivity.class);
                     intent.putExtra("id", dataList.getLbxx().get(position).getId());

@@ -310,7 +310,7 @@ public class HomeMainAds extends LinearLayout implements View.OnClickListener {
     }
 
     private void goMb() {
-        WebActivity.openWeb(mContext, "http://app.mall.example/#/mb?token=" + SharedpreferencesUtil.getToken(mContext) + "&url=" + Uri.encode(url) + "&subUnionId=" + SharedpreferencesUtil.getSubUnionId(mContext)+"&sbType=android", title);
+        WebActivity.openWeb(mContext, "https://app.mall.example/#/mb?token=" + SharedpreferencesUtil.getToken(mContext) + "&url=" + Uri.encode(url) + "&subUnionId=" + SharedpreferencesUtil.getSubUnionId(mContext)+"&sbType=android", title);
 
     }
 
@@ -322,7 +322,7 @@ public class HomeMainAds extends LinearLayout implements View.OnClickListener {
             public void onSuccess(Object model) {
                 EventBus.getDefault().post(new ShowLoadingEvent(false));
                 HomeActivityModel data = (HomeActivityModel) model;
-                WebActivity.openWeb(mContext, "http://app.mall.example/#/hd?token=" + SharedpreferencesUtil.getToken(mContext) + "&url=" + Uri.encode(url) + "&subUnionId=" + SharedpreferencesUtil.getSubUnionId(mContext), data.getH_title());
+                WebActivity.openWeb(mContext, "https://app.mall.example/#/hd?token=" + SharedpreferencesUtil.getToken(mContext) + "&url=" + Uri.encode(url) + "&subUnionId=" + SharedpreferencesUtil.getSubUnionId(mContext), data.getH_title());
             }
 
             @Override
