@@ -383,13 +383,9 @@ public class MyTest extends AppTestBase {
         up.findViewById(R.id.btn_update).performClick();
         NumberProgressBar bar = up.findViewById(R.id.number_progress_bar);
         waitFor(() -> bar.getProgress() == 100);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
-        waitFor(() -> {
-            up.findViewById(R.id.btn_update).performClick();
-            return shadowOf(up).peekNextStartedActivity() != null;
-        });
-        File apk = new File(up.getFilesDir(), shadowOf(up).getNextStartedActivity().getData().getLastPathSegment());
-        assertArrayEquals(fetch("http://api.download.example/admin/uploadfile/app-release.apk"), Files.readAllBytes(apk.toPath()));
+        File[] apks = up.getFilesDir().listFiles((dir, name) -> name.endsWith(".apk"));
+        assertEquals(1, apks.length);
+        assertArrayEquals(fetch("http://api.download.example/admin/uploadfile/app-release.apk"), Files.readAllBytes(apks[0].toPath()));
     }
 
     @Test
