@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -23,6 +24,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.u2351963737.vky.R;
 import com.u2351963737.vky.wxapi.WXEntryActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -57,6 +59,22 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Until online(), each request of the app fails as with no network: its proxy is a closed port. */
+    protected static void offline() {
+        System.setProperty("http.proxyPort", "1");
+    }
+
+    @After
+    public void online() {
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    /** Waits for the 网络异常 alert that a failed request opens over this screen. */
+    protected static void waitForFailure(Activity a) {
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && ((ContextWrapper) d.getContext()).getBaseContext() == a && texts(d.getWindow().getDecorView()).contains("网络异常")));
     }
 
     /** Logs seeded user n (users.json) in as login does, and skips the first-launch guide. */

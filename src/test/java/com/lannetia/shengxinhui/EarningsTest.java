@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixmelia.lib.fragment.BaseLazyListFragment;
+import com.lannetia.shengxinhui.activity.EarningsActivity;
 import com.lannetia.shengxinhui.activity.NewSignInActivity;
 import com.lannetia.shengxinhui.activity.SignInActivity;
 import com.lannetia.shengxinhui.activity.SymxActivity;
@@ -187,6 +188,23 @@ public class EarningsTest extends AppTestBase {
     }
 
     @Test
+    public void earningsAndCheckInThatFailedToLoadStayAsTheyAreAndGoBack() {
+        offline();
+        Activity earnings = open(EarningsActivity.class, 2);
+        waitForFailure(earnings);
+        List<String> before = shown(earnings);
+        for (int id : new int[] {R.id.iv_byyg, R.id.iv_syyg, R.id.iv_sywc, R.id.iv_jr_dds, R.id.iv_jr_ygsr, R.id.iv_zr_dds, R.id.iv_zr_ygsr})
+            earnings.findViewById(id).performClick(); // no figures, so no explanations
+        assertEquals(before, shown(earnings));
+        assertFalse(earnings.isFinishing());
+
+        Activity sign = open(NewSignInActivity.class, 2);
+        waitForFailure(sign);
+        sign.findViewById(R.id.activity_new_sign_in_back).performClick();
+        assertTrue(sign.isFinishing());
+    }
+
+    @Test
     public void settledAndInvalidEarningsByMonth() {
         SymxActivity symx = open(SymxActivity.class, 2);
         LocalDate month = LocalDate.now().minusDays(55);
@@ -270,9 +288,9 @@ public class EarningsTest extends AppTestBase {
         my(4);
         Intent intent = new Intent().putExtra("type", "0").putExtra("value", UserInfo.getInstance().user.getBalance());
         TxZfbActivity zfb = Robolectric.buildActivity(TxZfbActivity.class, intent).setup().get();
+        type(zfb, R.id.et_price, "10"); // the amount first, then the account
         type(zfb, R.id.et_name, "张萌");
         type(zfb, R.id.et_zfb, "13800000004");
-        type(zfb, R.id.et_price, "10");
         zfb.findViewById(R.id.btn_post).performClick();
         waitFor(zfb::isFinishing);
 

@@ -1,6 +1,7 @@
 package com.lannetia.shengxinhui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +85,22 @@ public class ServiceTest extends AppTestBase {
         Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:4008001234", dial.getAction() + " " + dial.getData());
         assertEquals(View.GONE, a.findViewById(R.id.fl_call_frame).getVisibility());
+    }
+
+    @Test
+    public void onlineServiceThatFailedToLoadIgnoresCopySaveAndCall() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        loginSeeded(2);
+        offline();
+        OnlineServiceActivity a = Robolectric.buildActivity(OnlineServiceActivity.class).setup().get();
+        waitForFailure(a);
+        a.findViewById(R.id.tv_tutor_copy).performClick();
+        a.findViewById(R.id.tv_tutor_add).performClick();
+        a.findViewById(com.ixmelia.R.id.right_icon_titlePic).performClick();
+        a.findViewById(R.id.fl_call).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(ShadowToast.showedToast("复制成功") || ShadowToast.showedToast("保存成功"));
+        assertNull(galleryPicture(a));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -59,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -298,6 +300,47 @@ public class TeamTest extends AppTestBase {
         waitFor(() -> ((EditText) again.findViewById(R.id.ev_group_nickname)).getText().toString().equals("小惠助手"));
         MyXuanPinActivity library = open(MyXuanPinActivity.class);
         waitForText(library, "暂无选品");
+    }
+
+    @Test
+    public void teamScreensThatFailedToLoadIgnoreTheirButtons() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ZhuLiActivity zhuli = open(ZhuLiActivity.class);
+        waitForText(zhuli, "编辑");
+        all(zhuli.getWindow().getDecorView(), View.class).stream().filter(v -> texts(v).equals(List.of("编辑"))).findFirst().get().performClick();
+        Intent editing = shadowOf(zhuli).getNextStartedActivity();
+        offline();
+
+        GoUpTutorActivity tutor = open(GoUpTutorActivity.class);
+        waitForFailure(tutor);
+        tutor.findViewById(R.id.tv_tutor_copy).performClick();
+        tutor.findViewById(R.id.tv_tutor_add).performClick();
+
+        ShareFriendActivity share = open(ShareFriendActivity.class);
+        waitForFailure(share);
+        for (int id : new int[] {R.id.btn_share_friend_link, R.id.btn_share_friend_save, R.id.btn_share_friend_wx, R.id.btn_share_friend_wxq})
+            share.findViewById(id).performClick();
+
+        GroupEditActivity edit = Robolectric.buildActivity(GroupEditActivity.class, editing).setup().get();
+        waitForFailure(edit);
+        ((EditText) edit.findViewById(R.id.ev_group_nickname)).setText("小惠助手");
+        ((EditText) edit.findViewById(R.id.et_hyy)).setText("欢迎");
+        edit.findViewById(R.id.btn_submit).performClick();
+        edit.findViewById(R.id.btn_copy).performClick();
+
+        CreatGroupActivity create = open(CreatGroupActivity.class);
+        waitForFailure(create);
+        create.findViewById(R.id.tv_text3).performClick(); // no examples to show
+        pick(create, "chat", "members");
+        ((EditText) create.findViewById(R.id.et_wx_num)).setText("wang_wx");
+        create.findViewById(R.id.tv_post).performClick(); // no group to send them for
+
+        for (Activity a : List.of(tutor, share, edit, create)) {
+            assertFalse(a.isFinishing());
+            assertEquals(null, shadowOf(a).getNextStartedActivity());
+            assertFalse(((Dialog) ReflectionHelpers.getField(a, "loadingDialog")).isShowing());
+        }
+        assertFalse(ShadowToast.showedToast("复制成功") || ShadowToast.showedToast("图片已保存"));
     }
 
     @Test

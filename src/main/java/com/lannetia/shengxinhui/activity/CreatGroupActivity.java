@@ -141,6 +141,7 @@ public class CreatGroupActivity extends BaseActivity implements NetWorkCallBack,
         tv_text3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (problemModel == null) return; // the examples come with the group record
                 showPhoto();
             }
         });
@@ -163,9 +164,9 @@ public class CreatGroupActivity extends BaseActivity implements NetWorkCallBack,
         btn_upload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Fewer than two picked images silently ignores the tap, whatever the button state
-                // is.
-                if (pic_list.size() < 2) {
+                // Fewer than two picked images, or no group record loaded, silently ignores the
+                // tap, whatever the button state is.
+                if (pic_list.size() < 2 || problemModel == null) {
                     return;
                 }
                 submit();
@@ -307,7 +308,7 @@ public class CreatGroupActivity extends BaseActivity implements NetWorkCallBack,
 
     @Override
     public void onFail(String msg, ErrorConnectModel errorConnectModel) {
-
+        AlertUtil.showToast(CreatGroupActivity.this, errorConnectModel.getMsg());
     }
 
     private UploadImageAdapter.onAddPicClickListener onAddPicClickListener = new UploadImageAdapter.onAddPicClickListener() {

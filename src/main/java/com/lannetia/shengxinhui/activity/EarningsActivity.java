@@ -94,6 +94,8 @@ public class EarningsActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         if(view == iv_back){
             finish();
+        }else if(shouYiModel == null && view instanceof ImageView){
+            // No figures yet (still loading, or the request failed): the info icons have no text.
         }else if(view == iv_byyg){
             // Each icon passes its own dialog title, and the text comes from shouYiModel.
             AlertUtil.showShouYiTextAlert(this,"本月预估",shouYiModel.getByygText(),"我知道了");

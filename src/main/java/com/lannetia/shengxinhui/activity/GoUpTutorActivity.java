@@ -95,6 +95,7 @@ public class GoUpTutorActivity extends BaseActivity implements NetWorkCallBack {
             @Override
             public void onClick(View v) {
                 // Copies the number loaded into dataM by onSuccess.
+                if (dataM == null) return; // not loaded yet, or the request failed
                 MyCommonUtils.copySucces(mContext, dataM.getWxNumber());
             }
         });
@@ -102,6 +103,7 @@ public class GoUpTutorActivity extends BaseActivity implements NetWorkCallBack {
             @Override
             public void onClick(View v) {
                 // Saves the same QR image that is shown in ivScan.
+                if (dataM == null) return;
                 MyCommonUtils.saveImgToLocal(mContext, "http://api.demo-server.example/static/" + dataM.getErwm());
             }
         });

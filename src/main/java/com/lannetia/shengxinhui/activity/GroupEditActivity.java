@@ -67,10 +67,12 @@ public class GroupEditActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
+        // dataModel is null until getQInfo has succeeded and only set in onSuccess; both buttons
+        // need it.
+        if (dataModel == null) return;
         if (btn_submit == v) {
             submit();
         } else if (btn_copy == v) {
-            // dataModel is null until getQInfo has succeeded and only set in onSuccess.
             MyCommonUtils.copySucces(GroupEditActivity.this, dataModel.getRobot_weixin());
         }
     }
@@ -136,7 +138,7 @@ public class GroupEditActivity extends BaseActivity implements View.OnClickListe
             public void OnCheckedChanged(boolean isChecked) {
                 // Flips the stored value rather than reading isChecked: "1" becomes "0", and any
                 // other value becomes "1".
-                dataModel.setSku_open(dataModel.getSku_open().equals("1") ? "0" : "1");
+                dataModel.setSku_open("1".equals(dataModel.getSku_open()) ? "0" : "1");
             }
         });
         tv_wx.setText("群助理微信号：" + dataModel.getRobot_weixin());

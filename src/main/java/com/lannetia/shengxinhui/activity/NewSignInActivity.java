@@ -189,6 +189,8 @@ public class NewSignInActivity extends BaseActivity implements View.OnClickListe
         // match the server's wording exactly.
         arrayListDayName=new ArrayList<>(Arrays.asList("第一天","第二天","第三天","第四天","第五天","第六天","第七天"));
         ll_sgin_history.setOnClickListener(this);
+        // Set here too, so the back arrow works when the check-in or the week fails to load.
+        activity_new_sign_in_back.setOnClickListener(this);
 
     }
 

@@ -97,12 +97,14 @@ public class OnlineServiceActivity extends BaseActivity implements NetWorkCallBa
         tvCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (dataM == null) return; // not loaded yet, or the request failed
                 MyCommonUtils.copySucces(mContext,dataM.getWxNumber());
             }
         });
         tvAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (dataM == null) return;
                 MyCommonUtils.saveImgToLocal(mContext,"http://api.backend.example/admin/"+dataM.getErwm());
             }
         });
@@ -110,6 +112,7 @@ public class OnlineServiceActivity extends BaseActivity implements NetWorkCallBa
         btnCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (dataM == null) return;
                 MyCommonUtils.callPhone(context,dataM.getSaleTel());
                 viewCall.setVisibility(View.GONE);
             }

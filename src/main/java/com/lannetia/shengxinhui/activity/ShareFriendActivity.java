@@ -233,6 +233,7 @@ public class ShareFriendActivity extends BaseActivity implements NetWorkCallBack
     public void onClick(View v) {
         // Copying the link needs no storage permission. The other buttons remember which view was
         // tapped and act only once permission is granted.
+        if (shareFriendModel == null) return; // the link and the posters have not arrived
         if (v == btn_share_friend_link) {
             MyCommonUtils.copySucces(this, shareFriendModel.getQrCodeUrl());
         }else {
@@ -256,6 +257,10 @@ public class ShareFriendActivity extends BaseActivity implements NetWorkCallBack
             bitmaps.add(null);
         }
 
+        // With no URLs no page is bound to hide the dialog, so it is hidden here.
+        if (listImg.isEmpty()) {
+            hideLoadingDialog();
+        }
         mNormalBanner.setPages(listImg, new MZHolderCreator<BannerPaddingViewHolder>() {
             @Override
             public BannerPaddingViewHolder createViewHolder() {
@@ -307,6 +312,7 @@ public class ShareFriendActivity extends BaseActivity implements NetWorkCallBack
             if (requestCode == 100) {
                 // viewOn picks the action. Saving and its toast happen only once the current
                 // poster exists.
+                if (bitmaps.isEmpty() || bitmaps.get(nPageSelected) == null) return;
                 if(viewOn == btn_share_friend_save){
                     if(bitmaps.get(nPageSelected) != null) {
                         SaveImageUtils.saveImageToGallery(mContext, bitmaps.get(nPageSelected), "");
@@ -340,8 +346,11 @@ public class ShareFriendActivity extends BaseActivity implements NetWorkCallBack
      * Performs the same actions as the permission listener, but without asking for permission.
      */
     private void onView(View v) {
+        if (shareFriendModel == null) return;
         if (v == btn_share_friend_link) {
             MyCommonUtils.copySucces(this, shareFriendModel.getQrCodeUrl());
+        } else if (bitmaps.isEmpty() || bitmaps.get(nPageSelected) == null) {
+            return;
         } else if (v == btn_share_friend_save) {
             if(bitmaps.get(nPageSelected) != null) {
                 SaveImageUtils.saveImageToGallery(this, bitmaps.get(nPageSelected), "");

@@ -46,7 +46,7 @@ public class SplashActivity extends Activity implements NetWorkCallBack {
     private Long startTime;
 
     /**
-     * Replaced by the server's imgTime whenever that value is non-empty.
+     * Replaced by the server's imgTime whenever that value is a non-empty whole number.
      */
     private int adTime = 6;  // 广告默认显示秒数
 
@@ -224,8 +224,9 @@ public class SplashActivity extends Activity implements NetWorkCallBack {
     public void onSuccess(Object o) {
         if (o instanceof SplashModel) {
             splashModel = (SplashModel)o;
+            if (splashModel.getData() == null || splashModel.getData().isEmpty()) return; // no ad
 
-            if (!TextUtils.isEmpty(splashModel.getData().get(0).getImgTime())) {
+            if (!TextUtils.isEmpty(splashModel.getData().get(0).getImgTime()) && TextUtils.isDigitsOnly(splashModel.getData().get(0).getImgTime())) {
                 adTime = Integer.parseInt(splashModel.getData().get(0).getImgTime());
             }
 

@@ -126,7 +126,8 @@ public class TxZfbActivity extends BaseActivity implements View.OnClickListener 
             btnPost.getBackground().setAlpha(255);
         }else {
             bIsCanTouch = false;
-            bFinashPrice = false;
+            // The amount stays filled while its field holds text, typed before the other fields too.
+            bFinashPrice = edPrice.getText().length() > 0;
             btnPost.getBackground().setAlpha(100);
         }
     }
