@@ -22,7 +22,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.ixmelia.lib.adapter.PtrrvAdapter;
 import com.ixmelia.lib.NetWorkCallBack;
 import com.ixmelia.lib.util.ErrorConnectModel;
 import com.lannetia.shengxinhui.activity.GoUpTutorActivity;
@@ -34,6 +36,8 @@ import com.lannetia.shengxinhui.activity.WebActivity;
 import com.lannetia.shengxinhui.fragment.GuideFragment;
 import com.lannetia.shengxinhui.model.GuideMateriaModel;
 import com.lannetia.shengxinhui.model.GuideNewbieModel;
+import com.lannetia.shengxinhui.model.GuideParentingModel;
+import com.lannetia.shengxinhui.model.MyParentingModel;
 import com.lannetia.shengxinhui.tab.TabView;
 import com.lannetia.shengxinhui.util.NetWorkRoute;
 import com.lannetia.shengxinhui.util.SharedpreferencesUtil;
@@ -87,6 +91,16 @@ public class GuideTest extends AppTestBase {
         RecyclerView rv = v == null ? null : v.findViewById(R.id.rv_waterfall);
         for (int i = 0; rv != null && i < rv.getChildCount(); i++) out.add(rv.getChildAt(i));
         return out;
+    }
+
+    /** One holder of the list bound to the item at position a, then reused for the one at b. */
+    @SuppressWarnings("unchecked")
+    private static View rebound(RecyclerView rv, int a, int b) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> ad = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
+        RecyclerView.ViewHolder h = ad.createViewHolder(rv, ad.getItemViewType(a));
+        ad.bindViewHolder(h, a);
+        ad.bindViewHolder(h, b);
+        return h.itemView;
     }
 
     private static List<String> column(int page, int id) {
@@ -260,5 +274,39 @@ public class GuideTest extends AppTestBase {
         GuideMateriaModel last = (GuideMateriaModel) call(cb -> NetWorkRoute.getGuideMateria(app(), 2, 2, "", cb));
         assertEquals(List.of(1, "618海报", 2, true, "新人福利", false), List.of(posters.getList().size(), posters.getList().get(0).getTitle(),
                 first.getList().size(), first.getHasNextPage(), last.getList().get(0).getTitle(), last.getHasNextPage()));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void reusedRowsShowTheirOwnPictureCouponAndTapAndAnEmptyRoleIsAskedToUpgrade() {
+        MainActivity main = guide(5, 0); // role 1: a video, a picture, and 新人必读 without a picture
+        RecyclerView newbie = GuideFragment.adapter.getItem(0).getView().findViewById(R.id.rv_waterfall);
+        assertEquals(View.VISIBLE, rebound(newbie, 2, 0).findViewById(R.id.iv_video).getVisibility());
+        ((PtrrvAdapter<?, GuideNewbieModel.Data>) newbie.getAdapter()).list.add(new Gson().fromJson(
+                "{\"type\": 3, \"title\": \"返利图文\", \"image_url\": \"uploadfile/guide/xs2.png\"}", GuideNewbieModel.Data.class));
+        rebound(newbie, 0, 3).findViewById(R.id.iv_video).performClick(); // a type 3 lesson's picture plays no video
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        ViewPager pager = main.findViewById(R.id.viewpager1);
+        pager.setCurrentItem(2);
+        waitFor(() -> !rows(2).isEmpty());
+        RecyclerView parenting = GuideFragment.adapter.getItem(2).getView().findViewById(R.id.rv_waterfall);
+        ((PtrrvAdapter<?, GuideParentingModel.Data>) parenting.getAdapter()).list.add(new Gson().fromJson(
+                "{\"id\": \"p3\", \"type\": 3, \"titles\": \"辅食添加时间表\", \"imgUrl\": \"uploadfile/guide/p1.png\"}", GuideParentingModel.Data.class));
+        rebound(parenting, 0, 2).findViewById(R.id.iv_video).performClick(); // nor opens 宝宝第一口奶怎么选
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        Intent open = new Intent(app(), MyParentingActivity.class).putExtra("title", "出门带娃必备清单").putExtra("id", "p2");
+        MyParentingActivity goods = Robolectric.buildActivity(MyParentingActivity.class, open).setup().get();
+        waitFor(() -> goods.mAdapter.list.size() == 3);
+        ((MyParentingModel.Data) goods.mAdapter.list.get(0)).getCouponInfo().getCouponList().clear();
+        assertEquals(View.VISIBLE, rebound(goods.findViewById(R.id.rv_waterfall), 0, 1).findViewById(R.id.ll_quan).getVisibility()); // its 3元 coupon
+
+        SharedpreferencesUtil.setRoleID(app(), "");
+        pager.setCurrentItem(1);
+        waitFor(() -> rows(1).size() == 5);
+        rows(1).get(1).performClick(); // 社群运营进阶 needs role 2
+        Dialog lock = ShadowDialog.getLatestDialog();
+        waitFor(() -> texts(lock.getWindow().getDecorView()).contains("升级为萌新解锁打开权限！"));
     }
 }

@@ -53,7 +53,7 @@ public class GuideMyClassHolder extends BaseHolder {
                 LoginUtil.checkLoginAndGoLogin(mContext);
                 if(!LoginUtil.isLogin(mContext))return;
 
-                int nId = Integer.parseInt(SharedpreferencesUtil.getRoleID(mContext));
+                int nId = SharedpreferencesUtil.getRoleID(mContext).isEmpty() ? 1 : Integer.parseInt(SharedpreferencesUtil.getRoleID(mContext));
                 if (mData.getRole_id() > nId){
                     String s="";
                     if (TextUtils.equals("2",""+mData.getRole_id())) {

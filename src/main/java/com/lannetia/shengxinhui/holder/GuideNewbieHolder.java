@@ -109,7 +109,7 @@ public class GuideNewbieHolder extends BaseHolder {
 
             iv_video.setVisibility(View.GONE);
         } else {
-
+            iv_video.setVisibility(View.VISIBLE);
             Glide.with(context).load("http://api.guide-app.example/xyy-admin/" + data.getImage_url())
                     .apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(5)))
                     .into(iv_video);
@@ -135,8 +135,10 @@ public class GuideNewbieHolder extends BaseHolder {
             });
             btn_play.setVisibility(View.VISIBLE);
             tv_type.setVisibility(View.GONE);
+            tv_type.setOnClickListener(null);
         } else if (data.getType() == 2) {
             //    点击显示图像
+            iv_video.setOnClickListener(null);
 
             tv_type.setVisibility(View.VISIBLE);
             btn_play.setVisibility(View.GONE);
@@ -164,6 +166,8 @@ public class GuideNewbieHolder extends BaseHolder {
 
 
         } else if (data.getType() == 3) {
+            iv_video.setOnClickListener(null);
+            tv_type.setOnClickListener(null);
             tv_type.setVisibility(View.GONE);
             btn_play.setVisibility(View.GONE);
 

@@ -138,6 +138,7 @@ public class GuideParentingHolder extends BaseHolder {
 
 
         } else if (data.getType() == 3) {
+            iv_video.setOnClickListener(null);
             tv_type.setVisibility(View.GONE);
             btn_play.setVisibility(View.GONE);
         }

@@ -97,6 +97,7 @@ public class MyParentingHolder extends BaseHolder {
         comment_num.setText(data.getComments() + "+条评价");
         good_comment.setText(data.getGoodCommentsShare() + "%" + "评价");
         String coupon = "";
+        llQuan.setVisibility(View.VISIBLE);
         if (data.getCouponInfo().getCouponList().size() != 0) {
             coupon = MyCommonUtils.formatDouble(data.getCouponInfo().getCouponList().get(0).getDiscount()) + "";
             if (TextUtils.equals(coupon, "0")) {
