@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 
 public class ServiceTest extends AppTestBase {
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -97,6 +98,11 @@ public class ServiceTest extends AppTestBase {
         assertEquals("收起", text(first, R.id.tv_status));
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_content).getVisibility());
         assertTrue(text(first, R.id.tv_content).startsWith("下单后多久能看到订单？\n在京东下单付款后"));
+        var reused = a.mAdapter.createViewHolder(a.<RecyclerView>findViewById(R.id.rv_waterfall), 0);
+        a.mAdapter.bindViewHolder(reused, 1);
+        reused.itemView.findViewById(R.id.ll_status).performClick();
+        a.mAdapter.bindViewHolder(reused, 2); // the row of a group just opened, reused for a closed one
+        assertEquals(List.of("展开", View.GONE), List.of(text(reused.itemView, R.id.tv_status), reused.itemView.findViewById(R.id.tv_content).getVisibility()));
         first.findViewById(R.id.ll_status).performClick();
         assertEquals("展开", text(first, R.id.tv_status));
         assertEquals(View.GONE, first.findViewById(R.id.tv_content).getVisibility());

@@ -49,9 +49,11 @@ public class ProblemHolder extends BaseHolder {
         if (this.data.isOpen()){
             tvStatus.setText("收起");
             ivStatus.setImageResource(R.mipmap.ic_problem_item_open);
+            tvContent.setVisibility(View.VISIBLE);
         }else {
             tvStatus.setText("展开");
             ivStatus.setImageResource(R.mipmap.ic_problem_item_close);
+            tvContent.setVisibility(View.GONE);
         }
         List<ProblemModel.ZK> zk = this.data.getZk();
         tvTitle.setText(""+this.data.getName());
