@@ -184,6 +184,10 @@ public class SearchTest extends AppTestBase {
         assertEquals(List.of("100012018", "100012016", "100012003", "100012020"), skus(h.mAdapter.list));
         assertEquals(List.of(today, day1, day1, day3), rows(h.mAdapter.list, NewGoodsModel.Data::getTitleTime));
         assertEquals(List.of("1", "0", "1", "1"), rows(h.mAdapter.list, NewGoodsModel.Data::get_sendStatus)); // each day's last row
+        var reused = h.mAdapter.createViewHolder(h.mPtrrv, 0);
+        h.mAdapter.bindViewHolder(reused, 2); // 100012003 has no coupon
+        h.mAdapter.bindViewHolder(reused, 3);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.ll_quan).getVisibility()); // 100012020's 10元 coupon
         row(h.mPtrrv, 1).performClick();
         assertTrue(opened(h).contains("skuIds=100012016"));
         press(row(h.mPtrrv, 1)); // a long press asks to delete the row, and its release opens nothing

@@ -120,6 +120,7 @@ public class HistoryItemHolder extends BaseHolder {
             price.setText(data.getPriceInfo().getLowestCouponPrice() + "");
             price_old.setText("¥" + data.getPriceInfo().getPrice());
             String coupon = "";
+            llQuan.setVisibility(View.VISIBLE);
             if (data.getCouponInfo().getCouponList().size() != 0) {
                 coupon = MyCommonUtils.formatDouble(data.getCouponInfo().getCouponList().get(0).getDiscount()) + "";
                 if (TextUtils.equals(coupon, "0")) {
