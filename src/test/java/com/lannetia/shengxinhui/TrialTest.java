@@ -149,6 +149,22 @@ public class TrialTest extends AppTestBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aRowReusedFromASoldOutTaskShowsATakenTaskAsTaken() {
+        loginSeeded(1);
+        accept("101").finish();
+        SwzqsymxActivity home = open(SwzqsymxActivity.class);
+        waitShown(home, "下载注册京东极速版");
+        RecyclerView rv = all(home.getWindow().getDecorView(), RecyclerView.class).stream().filter(r -> r.isShown() && texts(r).contains("下载注册京东极速版")).findFirst().get();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> ad = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
+        RecyclerView.ViewHolder reused = ad.createViewHolder(rv, ad.getItemViewType(0));
+        ad.bindViewHolder(reused, 0); // 开通信用卡并首刷, sold out
+        ad.bindViewHolder(reused, 2);
+        assertEquals("下载注册京东极速版", ((TextView) reused.itemView.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(R.mipmap.ic_sw_status_ylj, shadowOf(((ImageView) reused.itemView.findViewById(R.id.iv_status)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void announcementsListAndOneIsReadInFull() {
         loginSeeded(2);
         SwzqsymxActivity home = open(SwzqsymxActivity.class);

@@ -58,6 +58,8 @@ public class SwItemHolder extends BaseHolder {
         if (TextUtils.equals(data.getStatus() + "", "0")) {
             //已抢光
             iv_status.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_sw_yqg));
+        } else {
+            iv_status.setImageResource(R.mipmap.ic_sw_status_ylj);
         }
 
         if (TextUtils.isEmpty(data.getTaskStatus()) && !TextUtils.equals(data.getStatus() + "", "0")) {
