@@ -189,7 +189,7 @@ public class MrbkHolder extends BaseHolder {
             @Override
             public void onSuccess(Object object) {
                 GoodsInfoModel goodsInfoModel = (GoodsInfoModel)object;
-                String json = "{\"skuName\":" + JSONObject.quote(name) + ",\"images\":\"" + goodsInfoModel.getImageInfo() + "\",\"lowestPrice\":\"" + goodsInfoModel.getLowestPrice() + "\",\"price\":\"" + goodsInfoModel.getPrice() + "\",\"commission\":\"" + goodsInfoModel.getComments().toString() + "\",\"shortURL\":\"" + goodsInfoModel.getShortURL() + "\"}";
+                String json = "{\"skuName\":" + JSONObject.quote(name) + ",\"images\":\"" + goodsInfoModel.getImageInfo() + "\",\"lowestPrice\":\"" + goodsInfoModel.getLowestPrice() + "\",\"price\":\"" + goodsInfoModel.getPrice() + "\",\"commission\":\"" + goodsInfoModel.getCommission() + "\",\"shortURL\":\"" + goodsInfoModel.getShortURL() + "\"}";
                 String content = "{\"action\":\"share\",\"content\":" + json + "}";
                 ShareUtil util = new ShareUtil(mContext,"goods",content);
                 util.show();
