@@ -181,9 +181,10 @@ public class UploadImageAdapter extends RecyclerView.Adapter<UploadImageAdapter.
         });
         PicLocalMedia picLocalMedia = list.get(position);
         String path = picLocalMedia.getPath();
-        // The Glide load below runs only for entries with an empty id.
+        // The Glide load below runs for entries with an empty id, and for those with a server id
+        // that have a path.
         boolean isHttp = TextUtils.isEmpty(picLocalMedia.id);
-        if (isHttp) {
+        if (isHttp || !TextUtils.isEmpty(path)) {
           // Caches both original and transformed images; the corner radius is 4dp converted to
           // pixels.
           RequestOptions options =
