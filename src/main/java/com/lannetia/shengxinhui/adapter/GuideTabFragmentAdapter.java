@@ -63,14 +63,14 @@ public class GuideTabFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // The cast requires every fragment the pager hands back to be a BaseListFragment,
+        // The cast requires every fragment the pager hands back to be a BaseFragment,
         // otherwise it throws ClassCastException.
-        BaseListFragment fragment = (BaseListFragment) super.instantiateItem(container, position);
+        BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
         FragmentTransaction trans = fM.beginTransaction();
         fragment.getTag();
         trans.remove(fragment);
-        // Returns the instance held in the list rather than the one the superclass produced.
-        return mViewPagerFragments.get(position);
+        // Returns the instance the superclass produced, the one the pager attached.
+        return fragment;
     }
 
 

@@ -65,7 +65,7 @@ public class HomeViewPagerAdapter extends FragmentPagerAdapter {
     FragmentTransaction trans = fragmentManager.beginTransaction();
     fragment.getTag();
     trans.remove(fragment);
-    return mViewPagerFragments.get(position);
+    return fragment;
   }
 
   @Override
@@ -79,6 +79,12 @@ public class HomeViewPagerAdapter extends FragmentPagerAdapter {
     // POSITION_NONE makes notifyDataSetChanged drop and rebuild every page instead of keeping
     // existing ones.
     return POSITION_NONE;
+  }
+
+  @Override
+  public long getItemId(int position) {
+    // Keyed by the entry, so an entry of a new list gets a new page, not one kept under its position.
+    return System.identityHashCode(mLabelsListBeanList.get(position));
   }
 
 }
