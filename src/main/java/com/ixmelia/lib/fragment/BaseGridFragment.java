@@ -43,9 +43,9 @@ public abstract class BaseGridFragment<T extends BaseHolder> extends BaseFragmen
                 // One slot per span.
                 int[] firstVisibleItems = new int[getLineItemNum()];
                 layoutManager.findFirstCompletelyVisibleItemPositions(firstVisibleItems);
-                // Reading index 1 needs at least two spans. When scrolling stops with item 1 first
-                // fully visible in span 0 or 1, span assignments are recomputed.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && (firstVisibleItems[0] == 1 || firstVisibleItems[1] == 1)) {
+                // Index 1 is read only when there are two spans or more. When scrolling stops with
+                // item 1 first fully visible in span 0 or 1, span assignments are recomputed.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && (firstVisibleItems[0] == 1 || (firstVisibleItems.length > 1 && firstVisibleItems[1] == 1))) {
                     layoutManager.invalidateSpanAssignments();
                 }
             }

@@ -32,7 +32,7 @@ public class ParentViewPager extends ViewPager {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         int mDisplayWidth = display.getWidth();
-        childVPHeight = (int) (mDisplayWidth * context.getResources().getDisplayMetrics().density + 0.5f);
+        childVPHeight = mDisplayWidth;
     }
 
     @Override

@@ -116,6 +116,7 @@ public class HomeListTab extends BaseTab implements View.OnClickListener {
 	 * Unregisters every item from the EventBus; call it when the bar is discarded.
 	 */
 	public void onDestroy() {
+		if (list == null) return;
 		for (int i = 0; i < list.size(); i++) {
 			HomeListTabItemView l = (HomeListTabItemView) layout.getChildAt(i);
 			l.destroy();
