@@ -92,9 +92,8 @@ String[] tabs=new String[]{"全部","待付款","已付款","已完成","已结�
             list.add(fragment);
         }
 
-        // The children are hosted by the activity's fragment manager, not this fragment's child
-        // manager.
-        adapter=new MyTitleFragmentPagerAdapter(((FragmentActivity)mContext).getSupportFragmentManager(),list,tabs);
+        // The children are hosted by this fragment's child manager, so they live and go with it.
+        adapter=new MyTitleFragmentPagerAdapter(getChildFragmentManager(),list,tabs);
 
         // A limit of 6 covers all six tabs, so switching tabs does not recreate a child.
         child_viewpager.setOffscreenPageLimit(6);
