@@ -20,14 +20,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lannetia.shengxinhui.widget.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lannetia.shengxinhui.activity.BeforeLoginActivity;
 import com.lannetia.shengxinhui.activity.MrbkActivity;
 import com.lannetia.shengxinhui.activity.SecondListActivity;
 import com.lannetia.shengxinhui.activity.TurnChainActivity;
 import com.lannetia.shengxinhui.activity.WebActivity;
+import com.lannetia.shengxinhui.event.FinishHomeLoadMore;
 import com.lannetia.shengxinhui.fragment.YouXuanFragment;
 import com.lannetia.shengxinhui.tab.TabView;
 import com.lannetia.shengxinhui.util.ShareUtil;
@@ -49,6 +52,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
+import java.util.Map;
 
 import server.GoodsRoutes;
 
@@ -177,6 +181,64 @@ public class HomeTest extends AppTestBase {
             assertTrue(strip.isShown() && texts(strip).isEmpty());
         } finally {
             roll.add("orders", orders);
+        }
+    }
+
+    /** Counts the home pages' posts that their load has ended. */
+    public static class Finished {
+        public int n;
+
+        public void onEvent(FinishHomeLoadMore e) { n++; }
+    }
+
+    @Test
+    public void aFailedLoadAShorterGridAFourthTabAndAFailedPageLeaveTheHomeWorking() {
+        Map<String, Object> routes = ReflectionHelpers.getField(server, "routes");
+        JsonObject home = ReflectionHelpers.<JsonObject>getStaticField(GoodsRoutes.class, "DATA").getAsJsonObject("home");
+        JsonArray cnxh = home.getAsJsonArray("cnxh"), jgq = home.getAsJsonArray("jgq");
+        Object sy = routes.remove("sy"), sysp = null;
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            settle(); // the home's data failed
+            main.findViewById(R.id.zone_4).performClick(); // an ad zone with no data opens nothing
+            SmartRefreshLayout refresh = main.findViewById(R.id.refreshlayout);
+            routes.put("sy", sy);
+            pull(refresh, false); // a pull loads it again
+            waitForText(main, "今日必抢");
+            assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+            JsonArray four = cnxh.deepCopy(), two = new JsonArray();
+            four.add(JsonParser.parseString("{\"id\": \"c3\", \"title\": \"新品\", \"link_type\": \"1\", \"url\": \"3\"}"));
+            two.add(jgq.get(0));
+            two.add(jgq.get(1));
+            home.add("cnxh", four);
+            home.add("jgq", two);
+            pull(refresh, false);
+            waitFor(() -> ((TextView) main.findViewById(R.id.tv_jgq_8)).getText().length() == 0); // the grid's later rows are emptied
+            main.findViewById(R.id.ll_jgq_8).performClick();
+            assertEquals(null, shadowOf(main).getNextStartedActivity());
+            TabLayout tabs = main.findViewById(R.id.home_list_tab);
+            waitFor(() -> tabs.getTabAt(3) != null);
+            tabs.selectTab(tabs.getTabAt(3)); // the fourth tab has no subtitle
+            tabs.selectTab(tabs.getTabAt(0));
+
+            ViewPager pager = main.findViewById(R.id.viewpager);
+            RecyclerView rv = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.rv_waterfall);
+            waitFor(() -> rv.getAdapter().getItemCount() == 10);
+            settle();
+            Finished finished = new Finished();
+            EventBus.getDefault().register(finished);
+            sysp = routes.remove("sysp");
+            pull(refresh, true);
+            waitFor(() -> finished.n > 0); // a failed page stops the indicator
+            routes.put("sysp", sysp);
+            pull(refresh, true);
+            waitFor(() -> rv.getAdapter().getItemCount() == 16); // and is the one asked for next
+        } finally {
+            routes.putIfAbsent("sy", sy);
+            if (sysp != null) routes.putIfAbsent("sysp", sysp);
+            home.add("cnxh", cnxh);
+            home.add("jgq", jgq);
         }
     }
 

@@ -195,8 +195,8 @@ public class HomeFragment extends BaseFragment implements NetWorkCallBack {
     }
 
     /**
-     * Both actions are passed to the page the adapter reports as current. That page posts
-     * FinishHomeLoadMore when its request succeeds.
+     * Both actions are passed to the page the adapter reports as current, once the pages exist. That
+     * page posts FinishHomeLoadMore when its request succeeds or fails.
      */
     private void initRefreshLayout() {
         mRefreshLayout.setPrimaryColorsId(R.color.text_red_color, android.R.color.white);
@@ -204,13 +204,14 @@ public class HomeFragment extends BaseFragment implements NetWorkCallBack {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 initHomeData();
-                ((HomeViewPagerFragment) adapter.curfragment).onRefresh(refreshlayout);
+                if (adapter != null) ((HomeViewPagerFragment) adapter.curfragment).onRefresh(refreshlayout);
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                ((HomeViewPagerFragment) adapter.curfragment).onLoadMore(refreshlayout);
+                if (adapter != null) ((HomeViewPagerFragment) adapter.curfragment).onLoadMore(refreshlayout);
+                else refreshlayout.finishLoadMore();
             }
         });
     }
@@ -278,10 +279,11 @@ public class HomeFragment extends BaseFragment implements NetWorkCallBack {
                 tabTextView.setTypeface(Typeface.DEFAULT_BOLD);
 
                 // The last four characters are drawn at 10dip while the rest stays at 16. Titles
-                // end in "\n" plus a four-character subtitle, so only the subtitle is smaller.
+                // end in "\n" plus a four-character subtitle, so only the subtitle is smaller; a
+                // shorter title, such as the empty one of a tab past the third, is drawn small whole.
                 SpannableString ss = new SpannableString(tabTextView.getText().toString());
                 //设置大小（绝对值,单位：dip）
-                ss.setSpan(new AbsoluteSizeSpan(10, true), tabTextView.getText().toString().length() - 4, tabTextView.getText().toString().length(), Spannable
+                ss.setSpan(new AbsoluteSizeSpan(10, true), Math.max(0, tabTextView.getText().toString().length() - 4), tabTextView.getText().toString().length(), Spannable
                         .SPAN_EXCLUSIVE_EXCLUSIVE);
                 tabTextView.setText(ss);
             }
@@ -298,7 +300,7 @@ public class HomeFragment extends BaseFragment implements NetWorkCallBack {
 
                 SpannableString ss = new SpannableString(tabTextView.getText().toString());
                 //设置大小（绝对值,单位：dip）
-                ss.setSpan(new AbsoluteSizeSpan(10, true), tabTextView.getText().toString().length() - 4, tabTextView.getText().toString().length(), Spannable
+                ss.setSpan(new AbsoluteSizeSpan(10, true), Math.max(0, tabTextView.getText().toString().length() - 4), tabTextView.getText().toString().length(), Spannable
                         .SPAN_EXCLUSIVE_EXCLUSIVE);
                 tabTextView.setText(ss);
 
@@ -335,7 +337,7 @@ public class HomeFragment extends BaseFragment implements NetWorkCallBack {
             tabFragments.add(fa);
         }
 
-        adapter = new MyTitleFragmentPagerAdapter(((FragmentActivity) mContext).getSupportFragmentManager(), tabFragments, titleList);
+        adapter = new MyTitleFragmentPagerAdapter(getChildFragmentManager(), tabFragments, titleList);
         // This keeps up to three pages on each side alive, so with three tabs every page keeps its
         // list when switching tabs.
         viewpager.setOffscreenPageLimit(3);
@@ -356,9 +358,11 @@ public class HomeFragment extends BaseFragment implements NetWorkCallBack {
     @Override
     public void onFail(String apiName, ErrorConnectModel error) {
         hideLoadingDialog();
-        // Only these three API names are logged. Any other failure only hides the dialog.
+        // Only these three API names are logged, and a failed sy also stops the refresh. Any other
+        // failure only hides the dialog.
         if ("sy".equals(apiName)) {
             LogUtil.logError("sy error = " + error.getMessage());
+            refreshlayout.finishRefresh();
         } else if ("index".equals(apiName)) {
             LogUtil.logError("index error = " + error.getMessage());
         }else if ("wd/client".equals(apiName)) {

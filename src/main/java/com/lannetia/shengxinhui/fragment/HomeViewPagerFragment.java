@@ -120,6 +120,9 @@ public class HomeViewPagerFragment extends BaseFragment implements NetWorkCallBa
     @Override
     public void onFail(String apiName, ErrorConnectModel error) {
         hideLoadingDialog();
+        // A failed page is asked for again by the next load-more, and the indicators stop.
+        if (page > 1) page--;
+        EventBus.getDefault().post(new FinishHomeLoadMore());
     }
 
     @Override

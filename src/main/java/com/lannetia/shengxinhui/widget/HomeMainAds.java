@@ -175,7 +175,11 @@ public class HomeMainAds extends LinearLayout implements View.OnClickListener {
         if (!LoginUtil.isLogin(mContext)) {
             return;
         }
-        if (view.getId() == zone_1.getId()) {
+        // A zone does nothing before the data arrives or while its slot has no ad.
+        if (data == null) {
+            return;
+        }
+        if (view.getId() == zone_1.getId() && data.getSyggA() != null && data.getSyggA().size() > 0) {
             title = data.getSyggA().get(0).getTitle();
             id = data.getSyggA().get(0).getId();
             linkType = data.getSyggA().get(0).getLink_type()+"";
@@ -194,7 +198,7 @@ public class HomeMainAds extends LinearLayout implements View.OnClickListener {
                 goSecond();
             }
 
-        } else if (view.getId() == zone_2.getId()) {
+        } else if (view.getId() == zone_2.getId() && data.getSyggB() != null && data.getSyggB().size() > 0) {
             title = data.getSyggB().get(0).getTitle();
             id = data.getSyggB().get(0).getId();
             linkType = data.getSyggB().get(0).getLink_type() + "";
@@ -212,7 +216,7 @@ public class HomeMainAds extends LinearLayout implements View.OnClickListener {
             } else {
                 goSecond();
             }
-        } else if (view.getId() == zone_3.getId()) {
+        } else if (view.getId() == zone_3.getId() && data.getSyggC() != null && data.getSyggC().size() > 0) {
             title = data.getSyggC().get(0).getTitle();
             id = data.getSyggC().get(0).getId();
             linkType = data.getSyggC().get(0).getLink_type()+"";
@@ -230,7 +234,7 @@ public class HomeMainAds extends LinearLayout implements View.OnClickListener {
             } else {
                 goSecond();
             }
-        } else if (view.getId() == zone_4.getId()) {
+        } else if (view.getId() == zone_4.getId() && data.getSyggD() != null && data.getSyggD().size() > 0) {
             title = data.getSyggD().get(0).getTitle();
             id = data.getSyggD().get(0).getId();
             linkType = data.getSyggD().get(0).getLink_type()+"";
@@ -248,7 +252,7 @@ public class HomeMainAds extends LinearLayout implements View.OnClickListener {
             } else {
                 goSecond();
             }
-        } else if (view.getId() == zone_5.getId()) {
+        } else if (view.getId() == zone_5.getId() && data.getSyggE() != null && data.getSyggE().size() > 0) {
             title = data.getSyggE().get(0).getTitle();
             id = data.getSyggE().get(0).getId();
             linkType = data.getSyggE().get(0).getLink_type()+"";
@@ -266,7 +270,7 @@ public class HomeMainAds extends LinearLayout implements View.OnClickListener {
             } else {
                 goSecond();
             }
-        } else if (view.getId() == zone_6.getId()) {
+        } else if (view.getId() == zone_6.getId() && data.getSyggF() != null && data.getSyggF().size() > 0) {
             title = data.getSyggF().get(0).getTitle();
             id = data.getSyggF().get(0).getId();
             linkType = data.getSyggF().get(0).getLink_type()+"";

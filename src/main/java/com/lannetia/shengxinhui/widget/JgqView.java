@@ -328,6 +328,12 @@ public class JgqView extends LinearLayout implements View.OnClickListener {
             // inside the list.
             arrLLList.get(i).setOnClickListener(this);
         }
+        // Rows an earlier, longer list filled are emptied and lose their listener.
+        for (int i = dataList.size(); i < 10; i++) {
+            Glide.with(this).clear(arrIVList.get(i));
+            arrTVList.get(i).setText("");
+            arrLLList.get(i).setOnClickListener(null);
+        }
     }
 
     public void setData(SYDataModel model) {
