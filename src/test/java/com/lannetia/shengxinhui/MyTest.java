@@ -162,6 +162,9 @@ public class MyTest extends AppTestBase {
         waitFor(() -> m.findViewById(R.id.iv_my_ad_pic).getVisibility() == View.VISIBLE);
         m.findViewById(R.id.btn_tx).performClick();
         waitForDialog("升级为萌新打开提现权限！");
+        SharedpreferencesUtil.setRoleID(m, "4"); // a role with no ad, as after an upgrade
+        reloadMy();
+        waitFor(() -> m.findViewById(R.id.iv_my_ad_pic).getVisibility() == View.GONE);
     }
 
     @Test

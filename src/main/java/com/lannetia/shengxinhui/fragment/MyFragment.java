@@ -463,6 +463,8 @@ public class MyFragment extends BaseFragment implements NetWorkCallBack, View.On
                 MyADPicModel.AdInfo adInfo = myADPicModel.getWdggt().get(0);
                 String url = "http://api.mall.example/mall-admin/" + adInfo.getAttach_uri();
                 Glide.with(mContext).load(url).apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(10))).into(iv_my_ad_pic);
+            } else {
+                iv_my_ad_pic.setVisibility(View.GONE);
             }
         } else if (data instanceof MyTutorModel) {
             tutorModel = (MyTutorModel) data;
