@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixmelia.lib.fragment.BaseLazyListFragment;
+import com.lannetia.shengxinhui.activity.MyOrderAcitity;
 import com.lannetia.shengxinhui.activity.NewSignInActivity;
 import com.lannetia.shengxinhui.activity.SignInActivity;
 import com.lannetia.shengxinhui.activity.SymxActivity;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -47,6 +49,7 @@ import java.net.URLEncoder;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
+import java.util.Map;
 
 public class EarningsTest extends AppTestBase {
 
@@ -224,6 +227,18 @@ public class EarningsTest extends AppTestBase {
 
     @Test
     public void estimatedEarningsChartOverADateRange() {
+        Map<String, Object> routes = ReflectionHelpers.getField(server, "routes");
+        Object answer = routes.remove("wd/shouyi/ygsymx");
+        try {
+            YgsymxActivity failed = open(YgsymxActivity.class, 2);
+            long end = System.currentTimeMillis() + 1500;
+            waitFor(() -> System.currentTimeMillis() > end); // its answer fails
+            failed.findViewById(R.id.iv_ygsr).performClick(); // an explanation with nothing loaded opens nothing
+            failed.findViewById(R.id.iv_dds).performClick();
+            assertFalse(dialogSays("我知道了"));
+        } finally {
+            routes.put("wd/shouyi/ygsymx", answer);
+        }
         YgsymxActivity ygsymx = open(YgsymxActivity.class, 2);
         waitForText(ygsymx, "21.30");
         assertEquals("3", text(ygsymx, R.id.tv_dds));
@@ -235,6 +250,11 @@ public class EarningsTest extends AppTestBase {
         waitForText(ygsymx, "12.50");
         assertEquals("1", text(ygsymx, R.id.tv_dds));
         assertEquals(4, chart.days.length);
+
+        open(MyOrderAcitity.class, 2); // another screen with date fields
+        ygsymx.findViewById(R.id.tv_picker_star_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick(); // the picker, on today
+        assertEquals(LocalDate.now().toString(), text(ygsymx, R.id.tv_picker_star_time));
     }
 
     @Test

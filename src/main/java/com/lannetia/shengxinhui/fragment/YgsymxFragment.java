@@ -96,9 +96,10 @@ public class YgsymxFragment extends BaseLazyListFragment<SymxHolder, ShowYiListM
 
     @Override
     public void onClick(View v) {
+        // Both alerts read text from the last successful response; before the first one a tap
+        // does nothing.
+        if (showYiListModel == null) return;
         if (iv_ygsr == v) {
-            // Both alerts read text from the last successful response, so they depend on onSuccess
-            // having run once.
             AlertUtil.showShouYiTextAlert(mContext, "上月预估", showYiListModel.getYgsyText(), "我知道了");
         } else if (iv_dds == v) {
             AlertUtil.showShouYiTextAlert(mContext, "上月预估", showYiListModel.getYgddsText(), "我知道了");

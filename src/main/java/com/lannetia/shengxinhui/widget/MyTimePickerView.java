@@ -32,9 +32,11 @@ public class MyTimePickerView extends RelativeLayout implements View.OnClickList
     TextView tvSearch;
     /**
      * Static and shared: every initTimeView call replaces it, so show() opens the picker built
-     * last, which delivers to that builder's listener.
+     * last, which delivers to that builder's listener. Each view keeps its own in picker and makes
+     * it the current one before showing it.
      */
     private static TimePickerView pvCustomTime;
+    private TimePickerView picker;
 
     public MyTimePickerView(Context context) {
         super(context);
@@ -87,6 +89,7 @@ public class MyTimePickerView extends RelativeLayout implements View.OnClickList
                 }
             }
         }, null);
+        picker = pvCustomTime;
     }
 
     int nTab = 0;
@@ -95,9 +98,11 @@ public class MyTimePickerView extends RelativeLayout implements View.OnClickList
     public void onClick(View v) {
         if (v.getId() == tvStarTime.getId()) {
             nTab = 0;
+            pvCustomTime = picker;
             pvCustomTime.show();
         } else if (v.getId() == tvEndTime.getId()) {
             nTab = 1;
+            pvCustomTime = picker;
             pvCustomTime.show();
         } else if (v.getId() == tvSearch.getId()) {
             // With no listener set, search does nothing, not even the toast.
