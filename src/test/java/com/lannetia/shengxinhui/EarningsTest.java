@@ -22,7 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixmelia.lib.fragment.BaseLazyListFragment;
-import com.lannetia.shengxinhui.activity.MyOrderAcitity;
 import com.lannetia.shengxinhui.activity.NewSignInActivity;
 import com.lannetia.shengxinhui.activity.SignInActivity;
 import com.lannetia.shengxinhui.activity.SymxActivity;
@@ -251,7 +250,9 @@ public class EarningsTest extends AppTestBase {
         assertEquals("1", text(ygsymx, R.id.tv_dds));
         assertEquals(4, chart.days.length);
 
-        open(MyOrderAcitity.class, 2); // another screen with date fields
+        MainActivity main = my(2);
+        main.findViewById(R.id.rl_my_order_yfk).performClick();
+        next(main); // the orders, another screen with date fields
         ygsymx.findViewById(R.id.tv_picker_star_time).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick(); // the picker, on today
         assertEquals(LocalDate.now().toString(), text(ygsymx, R.id.tv_picker_star_time));
