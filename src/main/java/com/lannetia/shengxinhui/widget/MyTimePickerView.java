@@ -32,8 +32,8 @@ public class MyTimePickerView extends RelativeLayout implements View.OnClickList
     TextView tvSearch;
     /**
      * Static and shared: every initTimeView call replaces it, so show() opens the picker built
-     * last, which delivers to that builder's listener. Each view keeps its own in picker and makes
-     * it the current one before showing it.
+     * last, which delivers to that builder's listener. Each view keeps the one it built in picker
+     * and makes it the current one before showing it.
      */
     private static TimePickerView pvCustomTime;
     private TimePickerView picker;
