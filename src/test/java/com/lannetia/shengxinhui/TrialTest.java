@@ -142,7 +142,7 @@ public class TrialTest extends AppTestBase {
         home.findViewById(R.id.tv_locals).performClick();
         ViewPager areas = home.findViewById(R.id.sw_viewpager);
         assertEquals(1, areas.getCurrentItem());
-        waitFor(() -> { areas.computeScroll(); return !shown(home).contains("试玩消消乐闯关"); }); // the pager's smooth scroll is not drawn here
+        waitFor(() -> { areas.computeScroll(); return areas.getScrollX() == areas.getWidth() && !shown(home).contains("试玩消消乐闯关"); }); // the pager's smooth scroll is not drawn here
         assertTrue(shown(home).containsAll(List.of("本地生活平台首单", "试玩区域：浙江杭州", "试玩区域：广东深圳")));
         // both are taken: each shows the taken mark in place of the button
         assertEquals(2, all(home.getWindow().getDecorView(), ImageView.class).stream().filter(v -> v.getId() == R.id.iv_status && v.isShown() && v.getGlobalVisibleRect(new Rect()) && v.getDrawable() != null).count());

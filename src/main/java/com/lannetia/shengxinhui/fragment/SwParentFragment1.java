@@ -93,9 +93,8 @@ public class SwParentFragment1 extends BaseFragment {
             list.add(fragment);
         }
 
-        // The children are hosted by the activity's fragment manager, not this fragment's child
-        // manager.
-        adapter = new MyTitleFragmentPagerAdapter(((FragmentActivity) mContext).getSupportFragmentManager(), list, tabs);
+        // The children are hosted by this fragment's child manager, so they go with it.
+        adapter = new MyTitleFragmentPagerAdapter(getChildFragmentManager(), list, tabs);
 
         // A limit of 4 covers all four tabs, so every child stays loaded.
         child_viewpager1.setOffscreenPageLimit(4);
