@@ -1,6 +1,7 @@
 package com.lannetia.shengxinhui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -201,6 +203,21 @@ public class GuideTest extends AppTestBase {
         waitForText(goods, "3M防霾口罩KN95 50只");
         List<String> shown = texts(goods.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("出门带娃必备清单", "京东  乐扣乐扣保温杯500ml", "京东  妙洁一次性保鲜袋中号300只")));
+    }
+
+    @Test
+    public void aLessonPictureOrAGuideThatFailsLeavesNothingLoading() {
+        login(3);
+        ArrayList<String> pictures = new ArrayList<>(List.of("uploadfile/guide/c1-1.png", "uploadfile/guide/c1-gone", "uploadfile/guide/c1-2.png"));
+        ImageListActivity images = Robolectric.buildActivity(ImageListActivity.class, new Intent(app(), ImageListActivity.class)
+                .putExtra("title", "选品技巧入门").putStringArrayListExtra("images", pictures)).setup().get();
+        waitFor(() -> ((ViewGroup) images.findViewById(R.id.layout)).getChildCount() == 2); // the missing one is passed over
+        assertFalse(ReflectionHelpers.<Dialog>getField(images, "loadingDialog").isShowing());
+
+        Intent open = new Intent(app(), MyParentingActivity.class).putExtra("title", "已下架的攻略").putExtra("id", "p9");
+        MyParentingActivity goods = Robolectric.buildActivity(MyParentingActivity.class, open).setup().get();
+        waitFor(() -> "文章不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(goods.mAdapter.list.isEmpty());
     }
 
     @Test

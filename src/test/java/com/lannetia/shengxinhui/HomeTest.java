@@ -319,6 +319,16 @@ public class HomeTest extends AppTestBase {
         tap(turn.findViewById(R.id.nav), "教程");
         Activity teach = next(turn);
         waitFor(() -> ((ViewGroup) teach.findViewById(R.id.layout)).getChildCount() == 3);
+        JsonObject second = ReflectionHelpers.<JsonObject>getStaticField(GoodsRoutes.class, "DATA").getAsJsonArray("teach").get(1).getAsJsonObject();
+        second.addProperty("attachUri", "uploadfile/zljc_gone"); // a picture whose file is gone is passed over
+        try {
+            tap(turn.findViewById(R.id.nav), "教程");
+            Activity again = next(turn);
+            waitFor(() -> ((ViewGroup) again.findViewById(R.id.layout)).getChildCount() == 2);
+            assertFalse(ReflectionHelpers.<Dialog>getField(again, "loadingDialog").isShowing());
+        } finally {
+            second.addProperty("attachUri", "uploadfile/zljc_2.png");
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lannetia.shengxinhui.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -50,9 +51,8 @@ public class ImageListActivity extends BaseActivity {
     int location = 0;
 
     /**
-     * Loads one image at a time and requests the next only in onResourceReady, so views are added
-     * in list order. A load that never reaches onResourceReady stops the chain, and the dialog
-     * stays shown.
+     * Loads one image at a time and requests the next only when the current one is ready or has
+     * failed, so views are added in list order and a failed image is left out.
      */
     private void addImage() {
         if (total > location) {
@@ -71,6 +71,12 @@ public class ImageListActivity extends BaseActivity {
                             img.setScaleType(ImageView.ScaleType.FIT_XY);
                             img.setImageBitmap(resource);
                             layout.addView(img);
+                            location ++;
+                            addImage();
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
                             location ++;
                             addImage();
                         }

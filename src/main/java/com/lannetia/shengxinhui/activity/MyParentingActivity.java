@@ -9,6 +9,7 @@ import com.ixmelia.lib.util.ErrorConnectModel;
 import com.ixmelia.lib.widget.MainHeadTitleView;
 import com.lannetia.shengxinhui.holder.MyParentingHolder;
 import com.lannetia.shengxinhui.model.MyParentingModel;
+import com.lannetia.shengxinhui.util.AlertUtil;
 import com.lannetia.shengxinhui.util.NetWorkRoute;
 
 import java.util.List;
@@ -51,6 +52,8 @@ public class MyParentingActivity extends BaseListActivity<MyParentingHolder,MyPa
     @Override
     public void onFail(String tag, ErrorConnectModel errorCode) {
         Log.e("Ziang","onFail"+errorCode);
+        stopLoad(false);
+        AlertUtil.showToast(this, errorCode.getMsg());
     }
 
     public void initHomeData() {

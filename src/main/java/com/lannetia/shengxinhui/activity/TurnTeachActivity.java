@@ -2,6 +2,7 @@ package com.lannetia.shengxinhui.activity;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -58,7 +59,7 @@ public class TurnTeachActivity extends BaseActivity implements NetWorkCallBack {
     private void loadTeachUi() {
         layout.removeAllViews();
         // onSuccess already hid the dialog. It is shown again and stays until the last image is
-        // added.
+        // added or has failed.
         showLoadingDialog();
         addImage();
     }
@@ -90,8 +91,14 @@ public class TurnTeachActivity extends BaseActivity implements NetWorkCallBack {
                             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                             imageView.setImageBitmap(resource);
                             layout.addView(imageView);
-                            // location only advances here, after the view is added, so each index
-                            // is added once.
+                            // location only advances here, after the view is added, or on a failed
+                            // load, so each index is added at most once.
+                            location++;
+                            addImage();
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             location++;
                             addImage();
                         }
