@@ -209,6 +209,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         tabView.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private boolean isExsitMianActivity(Class<?> cls) {

@@ -1,6 +1,7 @@
 package com.lannetia.shengxinhui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +19,12 @@ import com.lannetia.shengxinhui.activity.UpDateActivity;
 import com.lannetia.shengxinhui.tab.TabView;
 import com.u2351963737.vky.R;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,7 +69,8 @@ public class LaunchTest extends AppTestBase {
 
     @Test
     public void mainTabsSwitchAndBackAsksOnceMoreBeforeExit() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         TabView tabs = main.findViewById(R.id.tabView);
         String[][] shown = {{"1", "券额"}, {"2", "新手课堂"}, {"3", "登录/注册"}, {"0", "转链"}};
         for (String[] tab : shown) {
@@ -75,6 +80,8 @@ public class LaunchTest extends AppTestBase {
         }
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(main)); // a later tab change no longer reaches the closed screen
     }
 
     @Test
