@@ -14,6 +14,7 @@ import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -53,12 +54,16 @@ public class TakePhoto {
             activity.takeCancel();
             return;
         }
-        TResult result = new TResult(new TImage(outPutUri.getPath()));
+        // As TakePhoto does, the crop is kept at the output path and compressed to a copy beside it.
+        File out = new File(outPutUri.getPath());
+        TResult result = new TResult(new TImage(out.getPath(), compressConfig == null ? null : new File(out.getParentFile(), "compress_" + out.getName()).getPath()));
         try {
             // Without EXTRA_OUTPUT the camera returns its picture as the "data" extra.
             Bitmap bitmap = requestCode == REQUEST_CAPTURE ? (Bitmap) data.getParcelableExtra("data")
                     : BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(data.getData()));
-            save(crop(bitmap));
+            Bitmap cropped = crop(bitmap);
+            save(cropped, null, out.getPath());
+            if (compressConfig != null) save(cropped, compressConfig, result.getImage().getCompressPath());
             activity.takeSuccess(result);
         } catch (Exception e) {
             activity.takeFail(result, e.toString());
@@ -72,9 +77,9 @@ public class TakePhoto {
         return Bitmap.createBitmap(bitmap, (w - cw) / 2, (h - ch) / 2, cw, ch);
     }
 
-    private void save(Bitmap bitmap) throws IOException {
-        if (compressConfig != null) {
-            float scale = Math.min(1f, (float) compressConfig.maxPixel / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+    private void save(Bitmap bitmap, CompressConfig config, String path) throws IOException {
+        if (config != null) {
+            float scale = Math.min(1f, (float) config.maxPixel / Math.max(bitmap.getWidth(), bitmap.getHeight()));
             bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -83,8 +88,8 @@ public class TakePhoto {
             out.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
             quality -= 10;
-        } while (compressConfig != null && out.size() > compressConfig.maxSize && quality > 0);
-        try (FileOutputStream file = new FileOutputStream(outPutUri.getPath())) {
+        } while (config != null && out.size() > config.maxSize && quality > 0);
+        try (FileOutputStream file = new FileOutputStream(path)) {
             out.writeTo(file);
         }
     }

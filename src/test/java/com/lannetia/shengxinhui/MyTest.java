@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.lannetia.shengxinhui.activity.BeforeLoginActivity;
 import com.lannetia.shengxinhui.activity.LoginActivity;
+import com.lannetia.shengxinhui.activity.MyTakePhotoActivity;
 import com.lannetia.shengxinhui.activity.SettingActivity;
 import com.lannetia.shengxinhui.activity.UpDateActivity;
 import com.lannetia.shengxinhui.event.WxEvent;
@@ -211,6 +212,27 @@ public class MyTest extends AppTestBase {
         ImageView head = m.findViewById(R.id.iv_my_head);
         waitFor(() -> head.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) head.getDrawable()).getBitmap().getPixel(32, 32) == 0xFF2A9D8F);
+    }
+
+    @Test
+    public void theTakePhotoPickerUploadsAndKeepsTheCompressedPicture() throws Exception {
+        loginSeeded(4);
+        UserInfo.getInstance().user = new MyInfoModel().new User();
+        MyTakePhotoActivity photo = Robolectric.buildActivity(MyTakePhotoActivity.class).setup().get();
+        photo.findViewById(R.id.tv_go_album).performClick();
+        IntentForResult pick = shadowOf(photo).getNextStartedActivityForResult();
+        Bitmap picture = Bitmap.createBitmap(1200, 1200, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xFF2A9D8F);
+        File picked = new File(photo.getCacheDir(), "large.png");
+        try (FileOutputStream f = new FileOutputStream(picked)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, f);
+        }
+        shadowOf(photo).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        waitFor(photo::isFinishing);
+        assertEquals("头像上传成功", ShadowToast.getTextOfLatestToast());
+        String kept = UserInfo.getInstance().user.getImageUri();
+        assertEquals(800, BitmapFactory.decodeFile(kept).getWidth()); // at most 800 px, as the screen asks
+        assertArrayEquals(Files.readAllBytes(new File(kept).toPath()), fetch("http://api.mall.example/mall-admin/" + server.user("13800000004").get("imageUri").getAsString()));
     }
 
     @Test

@@ -95,8 +95,8 @@ public class MyTakePhotoActivity extends TakePhotoActivity {
         // Kept because inside the anonymous listener `this` would be the listener, not the
         // activity.
         final MyTakePhotoActivity context=this;
-        // The original path is what gets uploaded and what is saved on the user.
-        iconPath=result.getImage().getOriginalPath();
+        // The compressed path is what gets uploaded and what is saved on the user.
+        iconPath=result.getImage().getCompressPath();
         Toast.makeText(this,"imagePath:"+iconPath,Toast.LENGTH_SHORT).show();
         // 开始上传头像
         pictrueUtil.uploadSinglePictrue(MyTakePhotoActivity.this, iconPath, new PictrueUtil.OnUploadPictrueListener() {
