@@ -274,6 +274,7 @@ public class TeamTest extends AppTestBase {
         all(apply.findViewById(R.id.recycler), View.class).stream().filter(v -> v.getId() == R.id.ll_del).findFirst().get().performClick();
         assertEquals("/sdcard/DCIM/b.jpg", preview(apply, R.id.recycler, 0));
         assertEquals("上传失败", toastAfter(() -> apply.findViewById(R.id.tv_post).performClick())); // only "b" is sent: one screenshot is refused
+        pick(apply, "b"); // the same again: still one
         pick(apply, "c");
         assertEquals("上传成功", toastAfter(() -> apply.findViewById(R.id.tv_post).performClick())); // "b" and "c"; with "a" still in, three would be refused
         list.pause().resume();

@@ -205,7 +205,6 @@ public class OpenZhuLiActivity extends BaseActivity implements NetWorkCallBack {
                 case 188:
                     // 图片选择
                     List<LocalMedia> picked = PictureSelector.obtainMultipleResult(data);
-                    selectList.addAll(picked);
                     // 例如 LocalMedia 里面返回五种path
                     // 1.media.getPath(); 原图path
                     // 2.media.getCutPath();裁剪后path，需判断media.isCut();是否为true
@@ -225,6 +224,7 @@ public class OpenZhuLiActivity extends BaseActivity implements NetWorkCallBack {
                         }
 
                         if (isAdd) {
+                            selectList.add(media);
                             PicLocalMedia localMedia = new PicLocalMedia();
                             localMedia.setPath(media.getPath());
                             pic_list.add(localMedia);
