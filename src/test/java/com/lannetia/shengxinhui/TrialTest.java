@@ -210,6 +210,18 @@ public class TrialTest extends AppTestBase {
     }
 
     @Test
+    public void aTaskThatFailsToLoadSaysWhyAndItsShareAndGoWaitForIt() {
+        loginSeeded(5);
+        SwTaskActivity task = open(SwTaskActivity.class, "type", "task", "id", "9999");
+        waitFor(() -> "任务不存在".equals(ShadowToast.getTextOfLatestToast()));
+        ((CheckBox) task.findViewById(R.id.cb_agreement)).setChecked(true);
+        task.findViewById(R.id.btn_share).performClick();
+        task.findViewById(R.id.btn_qw).performClick();
+        assertEquals(null, shadowOf(task).getNextStartedActivity());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ShareUtil);
+    }
+
+    @Test
     public void myProgressStartsATaskTakesItsProofAndShowsItUnderReview() throws Exception {
         loginSeeded(5);
         accept("101").finish();

@@ -305,6 +305,9 @@ public class SwTaskActivity extends BaseActivity implements NetWorkCallBack, Vie
         if (v == btn_close) {
             finish();
         } else if (v == btn_share) {
+            if (swDetailModel == null) {
+                return;
+            }
             String text = "任务：" + swDetailModel.getTitle() + "\n链接：" + swDetailModel.getUrl();
             new ShareUtil(this, "sw", text).show();
         } else if (v == btn_lqrw) {
@@ -327,6 +330,9 @@ public class SwTaskActivity extends BaseActivity implements NetWorkCallBack, Vie
         } else if (v == btn_qw) {
             if (!cb_agreement.isChecked()) {
                 AlertUtil.showToast(this, "请同意隐私协议");
+                return;
+            }
+            if (swDetailModel == null) {
                 return;
             }
             MyJDUtil.openJDByLink(this, swDetailModel.getUrl());
