@@ -273,8 +273,9 @@ public class MyNewPlayerActivity extends BaseActivity {
         loadVideo(0, 0, 400, 300, false);
     }
     /**
-     * Landscape stretches both the container and the video to the display size. Portrait derives
-     * both sides from aspectRatio, so the size-change callback must have set it first.
+     * Landscape stretches both the container and the video to the display size. Portrait takes the
+     * display width and derives the height from aspectRatio, so the size-change callback must have
+     * set it first.
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -300,11 +301,11 @@ public class MyNewPlayerActivity extends BaseActivity {
 
 
             RelativeLayout.LayoutParams linearParams= (RelativeLayout.LayoutParams)vlayout.getLayoutParams();
-            linearParams.width = (int) (PhoneUtil.getDisplayHeight(this)/aspectRatio);
+            linearParams.width = (int) (PhoneUtil.getDisplayWidth(this));
             linearParams.height = (int) (PhoneUtil.getDisplayWidth(this)*aspectRatio);
             vlayout.setLayoutParams(linearParams);
             ViewGroup.LayoutParams vparams= mVideoView.getLayoutParams();
-            vparams.width =  (int) (PhoneUtil.getDisplayHeight(this)/aspectRatio);
+            vparams.width =  (int) (PhoneUtil.getDisplayWidth(this));
             vparams.height = (int) (PhoneUtil.getDisplayWidth(this)*aspectRatio);
             mVideoView.setLayoutParams(vparams);
 
