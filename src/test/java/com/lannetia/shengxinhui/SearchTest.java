@@ -163,6 +163,11 @@ public class SearchTest extends AppTestBase {
         manage.performClick();
         fav.findViewById(R.id.cb_all).performClick();
         assertEquals("2", ((TextView) fav.findViewById(R.id.tv_num)).getText().toString());
+        row(fav.mPtrrv, 1).findViewById(R.id.cb_delete).performClick(); // select all, then leave one out
+        fav.findViewById(R.id.btn_delete).performClick();
+        waitFor(() -> skus(fav.mAdapter.list).equals(List.of("100012019")));
+        manage.performClick();
+        fav.findViewById(R.id.cb_all).performClick();
         fav.findViewById(R.id.btn_delete).performClick();
         waitFor(() -> fav.mAdapter.list.isEmpty());
         MyCollectionActivity later = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
