@@ -87,7 +87,9 @@ public class SearchTest extends AppTestBase {
         assertEquals(List.of("100012012", "100012008"), skus(results.mAdapter.list)); // by 30-day sales
         waitForText(results, "倍思20000毫安充电宝");
         ViewGroup sorts = (ViewGroup) ((ViewGroup) results.findViewById(R.id.goods_list_sort_tab)).getChildAt(0);
+        Object first = results.mAdapter.list.get(0);
         sorts.getChildAt(2).performClick(); // 佣金 high to low, then low to high
+        waitFor(() -> results.mAdapter.list.get(0) != first); // its own answer, before the next one is asked for
         sorts.getChildAt(2).performClick();
         waitFor(() -> skus(results.mAdapter.list).equals(List.of("100012008", "100012012")));
 
