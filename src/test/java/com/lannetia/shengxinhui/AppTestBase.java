@@ -71,6 +71,16 @@ public abstract class AppTestBase {
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
+    /** Requests still on their way when a test ends are cancelled, so their answers don't reach the next test. */
+    @After
+    public void dropRequests() {
+        com.android.volley.RequestQueue queue = ReflectionHelpers.getStaticField(com.ixmelia.lib.util.volley.VolleyUtil.class, "queue");
+        if (queue == null) return;
+        queue.cancelAll(request -> true);
+        queue.stop();
+        ReflectionHelpers.setStaticField(com.ixmelia.lib.util.volley.VolleyUtil.class, "queue", null);
+    }
+
     /** Waits for the 网络异常 alert that a failed request opens over this screen. */
     protected static void waitForFailure(Activity a) {
         waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
