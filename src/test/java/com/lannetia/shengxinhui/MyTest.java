@@ -49,7 +49,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -193,20 +192,26 @@ public class MyTest extends AppTestBase {
         assertEquals("李老师", text(m, R.id.text_my_info_name));
     }
 
+    /** The album the screen asked for answers with a square picture of that side, written under name. */
+    private static File albumAnswers(Activity photo, int side, String name) throws Exception {
+        IntentForResult pick = shadowOf(photo).getNextStartedActivityForResult();
+        Bitmap picture = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xFF2A9D8F);
+        File picked = new File(photo.getCacheDir(), name);
+        try (FileOutputStream f = new FileOutputStream(picked)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, f);
+        }
+        shadowOf(photo).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        return picked;
+    }
+
     @Test
     public void anAlbumPictureIsCroppedUploadedServedAndShownAsTheAvatar() throws Exception {
         MainActivity m = my(4);
         Activity photo = open(settings(), R.id.iv_avatar);
         photo.findViewById(R.id.tv_go_album).performClick();
-        IntentForResult pick = shadowOf(photo).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(0xFF2A9D8F);
-        File picked = new File(photo.getCacheDir(), "picked.png");
-        try (FileOutputStream f = new FileOutputStream(picked)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, f);
-        }
-        shadowOf(photo).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(photo).peekNextStartedActivityForResult().intent.getAction());
+        File picked = albumAnswers(photo, 64, "picked.png");
 
         IntentForResult crop = shadowOf(photo).getNextStartedActivityForResult();
         assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
@@ -231,14 +236,7 @@ public class MyTest extends AppTestBase {
         UserInfo.getInstance().user = new MyInfoModel().new User();
         MyTakePhotoActivity photo = Robolectric.buildActivity(MyTakePhotoActivity.class).setup().get();
         photo.findViewById(R.id.tv_go_album).performClick();
-        IntentForResult pick = shadowOf(photo).getNextStartedActivityForResult();
-        Bitmap picture = Bitmap.createBitmap(1200, 1200, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(0xFF2A9D8F);
-        File picked = new File(photo.getCacheDir(), "large.png");
-        try (FileOutputStream f = new FileOutputStream(picked)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, f);
-        }
-        shadowOf(photo).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        albumAnswers(photo, 1200, "large.png");
         waitFor(photo::isFinishing);
         assertEquals("头像上传成功", ShadowToast.getTextOfLatestToast());
         String kept = UserInfo.getInstance().user.getImageUri();
@@ -394,16 +392,10 @@ public class MyTest extends AppTestBase {
         UpDateModel model = new UpDateModel();
         model.setPag_address("uploadfile/app-release.apk");
         UpDateActivity up = Robolectric.buildActivity(UpDateActivity.class, new Intent().putExtra("data", model)).setup().get();
-        String port = System.getProperty("http.proxyPort");
-        try (ServerSocket down = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(down.getLocalPort())); // nothing answers there once it closes
-        }
-        try {
-            up.findViewById(R.id.btn_update).performClick();
-            waitForToast("下载失败，请重试");
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        offline();
+        up.findViewById(R.id.btn_update).performClick();
+        waitForToast("下载失败，请重试");
+        online();
         assertEquals("立即更新", text(up, R.id.btn_update));
         up.findViewById(R.id.btn_update).performClick();
         NumberProgressBar bar = up.findViewById(R.id.number_progress_bar);
@@ -428,15 +420,13 @@ public class MyTest extends AppTestBase {
             ex.close();
         });
         empty.start();
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", String.valueOf(empty.getAddress().getPort()));
+        System.setProperty("http.proxyPort", String.valueOf(empty.getAddress().getPort())); // online() puts it back
         try {
             ReflectionHelpers.callInstanceMethod(photo, "onActivityResult", ReflectionHelpers.ClassParameter.from(int.class, UCrop.REQUEST_CROP),
                     ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
                     ReflectionHelpers.ClassParameter.from(Intent.class, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped))));
             waitFor(photo::isFinishing);
         } finally {
-            System.setProperty("http.proxyPort", port);
             empty.stop(0);
         }
         assertEquals("头像上传失败", ShadowToast.getTextOfLatestToast());
