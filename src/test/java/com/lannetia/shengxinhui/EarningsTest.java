@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -217,6 +218,11 @@ public class EarningsTest extends AppTestBase {
         waitForText(symx, "6.00");
         assertTrue(shown(symx).contains("4.00"));
         pages.setCurrentItem(0, false);
+        int[] loads = {0}; // coming back, the list loads again: that answer comes before a month is picked
+        list(pages).mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { loads[0]++; }
+        });
+        waitFor(() -> loads[0] > 0);
         pickMonth(symx, month);
         waitFor(() -> !shown(symx).contains("18.00"));
         assertTrue(shown(symx).containsAll(List.of(month.toString().substring(0, 7), month.toString(), "25.50")));
