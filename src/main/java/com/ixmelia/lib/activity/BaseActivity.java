@@ -38,8 +38,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             loadingDialog.setCancelable(true);
             loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
-                    if (arg1 == KeyEvent.KEYCODE_BACK && loadingDialog != null) {
+                public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && loadingDialog != null) {
                         loadingDialog.cancel();
                     }
                     return true;

@@ -95,10 +95,10 @@ public abstract class BaseLazyFragment extends Fragment {
             loadingDialog.setCancelable(true);
             loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+                public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     // Back cancels the dialog. Returning true consumes every key while the dialog
                     // shows.
-                    if (arg1 == KeyEvent.KEYCODE_BACK && loadingDialog != null) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && loadingDialog != null) {
                         loadingDialog.cancel();
                     }
                     return true;
