@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.zip.CRC32;
 import java.util.zip.CheckedOutputStream;
+import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -52,7 +53,7 @@ public class ZipUtil {
 		// Method and level apply to entries written after this call. Repeating them on each
 		// recursion changes nothing.
 		zipOutputSteam.setMethod(ZipOutputStream.DEFLATED);
-		zipOutputSteam.setLevel(9);
+		zipOutputSteam.setLevel(Deflater.BEST_COMPRESSION);
 		File file = new File(folderPath + filePath);
 		if (file.isFile()) {
 			// The entry name is the path relative to the source's parent.

@@ -30,8 +30,7 @@ public class VolleyGetRequest<T extends BaseModel> extends Request<T> {
     private final Response.Listener<T> mListener;
     private Context mContext;
 
-    // 0 is Volley's Method.GET.
-    private static final int DEFAULT_NET_TYPE = 0;
+    private static final int DEFAULT_NET_TYPE = Method.GET;
     DataType dataType;
 
     // The key is the URL plus the params text. If getParams throws or returns null, the key is the
