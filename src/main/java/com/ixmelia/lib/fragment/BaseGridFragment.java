@@ -62,8 +62,7 @@ public abstract class BaseGridFragment<T extends BaseHolder> extends BaseFragmen
     public Class<T> getTClass() {
         // Works only when the runtime class directly extends this one with a concrete type.
         // Otherwise the cast fails.
-        Class<T> tClass = (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        return tClass;
+        return (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
 
     @Override

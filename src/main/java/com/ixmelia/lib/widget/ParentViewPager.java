@@ -31,8 +31,7 @@ public class ParentViewPager extends ViewPager {
     private void init(Context context) {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
-        int mDisplayWidth = display.getWidth();
-        childVPHeight = mDisplayWidth;
+        childVPHeight = display.getWidth();
     }
 
     @Override
