@@ -165,9 +165,6 @@ public class MainActivity extends BaseActivity {
         } else if (currentFragment == null
                 && (currentTag == null || !currentTag.equals(tag))) {
             fragment = instanceFragment(Integer.valueOf(tag));
-            if (fragment instanceof HomeFragment) {
-                HomeFragment fragment1 = (HomeFragment) fragment;
-            }
             if (fragment != null) {
                 transaction.replace(R.id.containers, fragment, tag);
                 transaction.addToBackStack(null);
