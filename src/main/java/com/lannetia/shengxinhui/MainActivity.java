@@ -178,10 +178,10 @@ public class MainActivity extends BaseActivity {
 
     public void onEvent(BaseEvent event) {
         if (event instanceof ChangTagEvent) {
-            ChangTagEvent event1 = (ChangTagEvent) event;
+            ChangTagEvent tagEvent = (ChangTagEvent) event;
             // The tag is turned into text so it matches the fragment tags that changeTabs uses.
-            changeTabs(event1.tag + "");
-            tabView.changeStyle(event1.tag);
+            changeTabs(tagEvent.tag + "");
+            tabView.changeStyle(tagEvent.tag);
         }  else if (event instanceof HiddenMainTabEvent) {
             if (((HiddenMainTabEvent) event).hidden) {
                 tabView.setVisibility(View.GONE);

@@ -131,8 +131,8 @@ public class MainHeadTitleView extends LinearLayout {
         centerText.setOnClickListener(listener);
     }
 
-    public void showRed_point(boolean b) {
-        red_point.setVisibility(b?VISIBLE:GONE);
+    public void showRed_point(boolean show) {
+        red_point.setVisibility(show?VISIBLE:GONE);
     }
 
 }

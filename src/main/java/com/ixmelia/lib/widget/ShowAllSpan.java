@@ -39,8 +39,8 @@ public class ShowAllSpan extends ClickableSpan {
     /**
      * Only stored; takes effect the next time the span's draw state is updated.
      */
-    public void setPressed(boolean isSelected) {
-        this.isPressed = isSelected;
+    public void setPressed(boolean pressed) {
+        this.isPressed = pressed;
     }
 
 
