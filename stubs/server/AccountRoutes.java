@@ -1,4 +1,4 @@
-// The replacement server's launch and account routes (api.md §2.1–2.2).
+// The replacement server's launch and account routes.
 package server;
 
 import com.google.gson.JsonElement;

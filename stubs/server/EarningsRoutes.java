@@ -1,4 +1,4 @@
-// The replacement server's check-in, earnings, withdrawal and order routes (api.md §2.6–2.7).
+// The replacement server's check-in, earnings, withdrawal and order routes.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// The replacement server's home, goods and link-conversion routes (api.md §2.3), from the catalogue in data/goods.json.
+// The replacement server's home, goods and link-conversion routes, from the catalogue in data/goods.json.
 package server;
 
 import com.google.gson.JsonArray;

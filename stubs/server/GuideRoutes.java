@@ -1,4 +1,4 @@
-// The replacement server's guide-tab routes (api.md §2.10): newbie lessons by role, academy courses and their read counts, parenting zone, sharing materials and likes.
+// The replacement server's guide-tab routes: newbie lessons by role, academy courses and their read counts, parenting zone, sharing materials and likes.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// The replacement server's message-centre routes (api.md §2.9): announcements, and each user's notices with read and deleted state.
+// The replacement server's message-centre routes: announcements, and each user's notices with read and deleted state.
 package server;
 
 import com.google.gson.JsonArray;

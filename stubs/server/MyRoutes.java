@@ -1,4 +1,4 @@
-// The replacement server's My-tab and settings routes (api.md §2.2 wdxx and wd/grsz/*, §2.8 wd, §2.11 entry toggles).
+// The replacement server's My-tab and settings routes (wdxx, wd/grsz/*, wd and the entry toggles).
 package server;
 
 import com.google.gson.JsonArray;

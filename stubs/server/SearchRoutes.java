@@ -1,4 +1,4 @@
-// The replacement server's search, favourites and browsing-history list routes (api.md §2.4–2.5), over GoodsRoutes' catalogue and history.
+// The replacement server's search, favourites and browsing-history list routes, over GoodsRoutes' catalogue and history.
 package server;
 
 import com.google.gson.JsonArray;

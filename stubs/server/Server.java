@@ -1,4 +1,4 @@
-// Stands in for the app's backend: answers every route by its path, whatever the host (DESIGN.md "The replacement server").
+// Stands in for the app's backend: answers every route by its path, whatever the host.
 package server;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// The replacement server's customer-service and FAQ routes (api.md §2.8: wd/zxkf/zxkf, wd/cjwt/cjwt).
+// The replacement server's customer-service and FAQ routes (wd/zxkf/zxkf, wd/cjwt/cjwt).
 package server;
 
 import com.google.gson.JsonObject;

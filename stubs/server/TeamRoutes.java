@@ -1,4 +1,4 @@
-// The replacement server's team routes (api.md §2.8, §2.12): fans, invite posters, tutor, upgrade, groups, the group assistant, the selection library.
+// The replacement server's team routes: fans, invite posters, tutor, upgrade, groups, the group assistant, the selection library.
 package server;
 
 import com.google.gson.Gson;

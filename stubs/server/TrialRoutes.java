@@ -1,4 +1,4 @@
-// The replacement server's trial-task (试玩) routes (api.md §2.11): projects, the user's tasks and their proof, earnings.
+// The replacement server's trial-task (试玩) routes: projects, the user's tasks and their proof, earnings.
 package server;
 
 import com.google.gson.JsonArray;
