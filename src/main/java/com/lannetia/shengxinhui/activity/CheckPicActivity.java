@@ -60,7 +60,7 @@ public class CheckPicActivity extends BaseActivity  {
             // The page is inflated without a parent because the ViewPager adds it in
             // instantiateItem.
             View imageLayout = LayoutInflater.from(this).inflate(R.layout.item_check_pic, null);
-            PhotoView photoView = (PhotoView) imageLayout.findViewById(R.id.photoView);
+            PhotoView photoView = imageLayout.findViewById(R.id.photoView);
             Glide.with(this).load(url).into(photoView);
             //点击关闭页面
             photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {

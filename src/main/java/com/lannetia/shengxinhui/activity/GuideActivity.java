@@ -51,7 +51,7 @@ public class GuideActivity extends Activity {
             }
             views.add(view);
         }
-        ViewPager vp = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager vp = findViewById(R.id.viewpager);
         GuideViewPagerAdapter adapter = new GuideViewPagerAdapter(views);
         vp.setAdapter(adapter);
         vp.setOnPageChangeListener(new MyPageChangeListener());

@@ -61,14 +61,14 @@ public class MyNTakePhotoActivity extends Activity {
                 finish();
             }
         });
-        cancelBtn = (TextView) findViewById(R.id.tv_photo_cancel);
+        cancelBtn = findViewById(R.id.tv_photo_cancel);
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        takeFromCameraBtn = (TextView) findViewById(R.id.tv_go_camera);
+        takeFromCameraBtn = findViewById(R.id.tv_go_camera);
         takeFromCameraBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,7 +76,7 @@ public class MyNTakePhotoActivity extends Activity {
             }
         });
 
-        takeFromGalleyBtn = (TextView) findViewById(R.id.tv_go_album);
+        takeFromGalleyBtn = findViewById(R.id.tv_go_album);
         takeFromGalleyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

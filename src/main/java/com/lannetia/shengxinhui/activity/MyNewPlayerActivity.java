@@ -74,14 +74,14 @@ public class MyNewPlayerActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_new_player);
         url = getIntent().getStringExtra("url");
-        mVideoView = (MyVideoView) findViewById(R.id.mvv_vidoe);
-        vlayout = (RelativeLayout) findViewById(R.id.rl_video_layout);
+        mVideoView = findViewById(R.id.mvv_vidoe);
+        vlayout = findViewById(R.id.rl_video_layout);
         control_ll = findViewById(R.id.control_ll);
-        startTime = (TextView) findViewById(R.id.tv_start_time);
+        startTime = findViewById(R.id.tv_start_time);
 
-        endTime = (TextView) findViewById(R.id.tv_end_time);
+        endTime = findViewById(R.id.tv_end_time);
 
-        mSeekBar = (SeekBar) findViewById(R.id.tv_progess);
+        mSeekBar = findViewById(R.id.tv_progess);
 
         // Only user drags seek. The 500 ms refresh calls setProgress with fromUser false, so it
         // never seeks back into the player.

@@ -66,7 +66,7 @@ public class MyOrderAcitity extends BaseActivity {
                 if (tab.getCustomView()==null){
                     tab.setCustomView(R.layout.custom_tab_layout_text);
                 }
-                TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+                TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTextColor(tl_parent_tab.getTabTextColors());
                 textView.setTextSize(16);
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -77,7 +77,7 @@ public class MyOrderAcitity extends BaseActivity {
                 if (tab.getCustomView()==null){
                     tab.setCustomView(R.layout.custom_tab_layout_text);
                 }
-                TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+                TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTextSize(16);
                 textView.setTypeface(Typeface.DEFAULT);
 

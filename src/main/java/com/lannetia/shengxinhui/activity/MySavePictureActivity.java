@@ -41,7 +41,7 @@ public class MySavePictureActivity extends TakePhotoActivity {
             }
         });
 
-        cancelBtn = (TextView) findViewById(R.id.tv_photo_cancel);
+        cancelBtn = findViewById(R.id.tv_photo_cancel);
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,7 +49,7 @@ public class MySavePictureActivity extends TakePhotoActivity {
             }
         });
 
-        save = (TextView) findViewById(R.id.tv_save);
+        save = findViewById(R.id.tv_save);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -16,7 +16,7 @@ public class MyScanCodeActivity  extends ScanCodeActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ivBack = (ImageView) findViewById(R.id.iv_nav_back);
+        ivBack = findViewById(R.id.iv_nav_back);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
