@@ -221,7 +221,7 @@ public class MyNewPlayerActivity extends BaseActivity {
 
             if (msg.what == 110) {
                 if (loadingLayout != null && loading.getVisibility() == View.VISIBLE) {
-                    tvLoading.setText("玩命加载中.." + (String) msg.obj);
+                    tvLoading.setText("玩命加载中.." + msg.obj);
                 }
             }
         }
@@ -288,24 +288,24 @@ public class MyNewPlayerActivity extends BaseActivity {
         if(isLandScreen){
             Log.e("laipengyou", "onConfigurationChanged---1");
             RelativeLayout.LayoutParams linearParams= (RelativeLayout.LayoutParams)vlayout.getLayoutParams();
-            linearParams.width = (int) (PhoneUtil.getDisplayWidth(this) );
-            linearParams.height = (int) (PhoneUtil.getDisplayHeight(this) );
+            linearParams.width = PhoneUtil.getDisplayWidth(this);
+            linearParams.height = PhoneUtil.getDisplayHeight(this);
             vlayout.setLayoutParams(linearParams);
 
             ViewGroup.LayoutParams vparams= mVideoView.getLayoutParams();
-            vparams.width =  (int) (PhoneUtil.getDisplayWidth(this) );
-            vparams.height = (int) (PhoneUtil.getDisplayHeight(this) );
+            vparams.width =  PhoneUtil.getDisplayWidth(this);
+            vparams.height = PhoneUtil.getDisplayHeight(this);
             mVideoView.setLayoutParams(vparams);
         }else{
             Log.e("laipengyou", "onConfigurationChanged---2");
 
 
             RelativeLayout.LayoutParams linearParams= (RelativeLayout.LayoutParams)vlayout.getLayoutParams();
-            linearParams.width = (int) (PhoneUtil.getDisplayWidth(this));
+            linearParams.width = PhoneUtil.getDisplayWidth(this);
             linearParams.height = (int) (PhoneUtil.getDisplayWidth(this)*aspectRatio);
             vlayout.setLayoutParams(linearParams);
             ViewGroup.LayoutParams vparams= mVideoView.getLayoutParams();
-            vparams.width =  (int) (PhoneUtil.getDisplayWidth(this));
+            vparams.width =  PhoneUtil.getDisplayWidth(this);
             vparams.height = (int) (PhoneUtil.getDisplayWidth(this)*aspectRatio);
             mVideoView.setLayoutParams(vparams);
 
