@@ -66,7 +66,7 @@ public class CheckPicActivity extends BaseActivity  {
             photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
 
                 @Override
-                public void onPhotoTap(View view, float v, float v1) {
+                public void onPhotoTap(View view, float x, float y) {
                     finish();
                 }
             });

@@ -147,12 +147,12 @@ public class CreatGroupActivity extends BaseActivity implements NetWorkCallBack,
         });
         et_wx_num.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 upDataSubmitBtnStatus();
             }
 
@@ -285,10 +285,10 @@ public class CreatGroupActivity extends BaseActivity implements NetWorkCallBack,
     }
 
     @Override
-    public void onSuccess(Object msg) {
+    public void onSuccess(Object object) {
         hideLoadingDialog();
         // Both URLs are the fixed base plus the raw image id, rebuilt on each success.
-        problemModel = (ProblemModel) msg;
+        problemModel = (ProblemModel) object;
         imageUrls.clear();
         imageUrls.add("http://api.example/app-admin/" + problemModel.getImg1Id());
         imageUrls.add("http://api.example/app-admin/" + problemModel.getImg2Id());

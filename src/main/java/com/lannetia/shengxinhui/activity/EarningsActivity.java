@@ -124,9 +124,9 @@ public class EarningsActivity extends BaseActivity implements View.OnClickListen
      * Runs as the NetWorkCallBack for getShowYi and hides the dialog opened in getShouYiDatas.
      */
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object object) {
         hideLoadingDialog();
-        shouYiModel = (ShouYiModel) o;
+        shouYiModel = (ShouYiModel) object;
         // Appending "" turns each value into a String, so the CharSequence overload of setText is
         // the one used.
         tv_ljsy_num.setText(shouYiModel.getProfit()+"");

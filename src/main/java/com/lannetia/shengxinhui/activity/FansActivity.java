@@ -237,11 +237,11 @@ public class FansActivity extends BaseActivity implements View.OnClickListener, 
      * 搜索框事件监听
      */
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean handled = false;
         // Only the search action is consumed. Other actions return false so the default handling
         // still runs.
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             searchWord = "" + et_search.getText();
             adapter.curfragment.refreshData();
             handled = true;
