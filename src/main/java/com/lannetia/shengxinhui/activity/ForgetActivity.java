@@ -64,7 +64,7 @@ public class ForgetActivity extends BaseActivity implements NetWorkCallBack, Vie
      */
     private boolean bCanCheakSendCode = false; //验证码是否可以点击
     private boolean bIsFinashPhonenum = false; //手机号是否输入完毕
-    private boolean bIsbIsFinashSMSCode = false; //验证码是否输入完毕
+    private boolean bIsFinashSMSCode = false; //验证码是否输入完毕
     private boolean bIsFinashPassword = false; //密码是否输入完毕
     private boolean bIsFinashPasswordAgain = false; //确认密码是否输入完毕
 
@@ -136,9 +136,9 @@ public class ForgetActivity extends BaseActivity implements NetWorkCallBack, Vie
             public void afterTextChanged(Editable s) {
                 // Six or more characters counts as a complete code.
                 if (editTextSms.getText().toString().length() >= 6) {
-                    bIsbIsFinashSMSCode = true;
+                    bIsFinashSMSCode = true;
                 } else {
-                    bIsbIsFinashSMSCode = false;
+                    bIsFinashSMSCode = false;
                 }
 
                 loadLoginButton();
@@ -178,7 +178,7 @@ public class ForgetActivity extends BaseActivity implements NetWorkCallBack, Vie
         Log.e("testsign", "loadLoginButton: ");
         // All four inputs must be complete before confirming is allowed. The state is shown by
         // alpha 1 vs 0.2.
-        if (bIsFinashPassword && bIsFinashPhonenum && bIsbIsFinashSMSCode && bIsFinashPasswordAgain) {
+        if (bIsFinashPassword && bIsFinashPhonenum && bIsFinashSMSCode && bIsFinashPasswordAgain) {
             ivPWLoginBg.setAlpha(1f);
 
             bCanCheakLogin = true;

@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity implements NetWorkCallBack,View.
      * True once the code field holds at least four characters. The phone flag above is written by
      * the watchers of both phone fields, so it reflects whichever phone field changed last.
      */
-    private boolean bIsbIsFinashSMSCode = false;
+    private boolean bIsFinashSMSCode = false;
     /**
      * True once the password holds at least six characters.
      */
@@ -215,9 +215,9 @@ public class LoginActivity extends BaseActivity implements NetWorkCallBack,View.
                 public void afterTextChanged(Editable editable) {
 
                     if(editTextSms.getText().toString().length()>=4){
-                        bIsbIsFinashSMSCode = true;
+                        bIsFinashSMSCode = true;
                     }else{
-                        bIsbIsFinashSMSCode = false;
+                        bIsFinashSMSCode = false;
                     }
 
                     loadLoginButton();
@@ -247,7 +247,7 @@ public class LoginActivity extends BaseActivity implements NetWorkCallBack,View.
 
             // A button is shown at full opacity only when its phone flag and its code or password
             // flag are both true. Otherwise it sits at 0.2 alpha.
-            if(bIsbIsFinashSMSCode&&bIsFinashPhonenum){
+            if(bIsFinashSMSCode&&bIsFinashPhonenum){
                 ivSMSLoginBg.setAlpha(1f);
                 bCanCheakLogin = true;
             }else{
