@@ -187,11 +187,11 @@ public class BindAcitivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void successfulFinish(){
-        Intent intent2 = new Intent(BindAcitivity.this, MainActivity.class);
+        Intent intent = new Intent(BindAcitivity.this, MainActivity.class);
         // CLEAR_TOP returns to an existing MainActivity in the stack and finishes the activities
         // above it, including this one.
-        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intent2);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
     }
 
     @Override

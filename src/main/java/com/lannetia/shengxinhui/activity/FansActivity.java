@@ -145,12 +145,12 @@ public class FansActivity extends BaseActivity implements View.OnClickListener, 
             }
         });
         List<BaseFragment> fragmentList = new ArrayList<BaseFragment>();
-        for (int temp = 0; temp < tabs.length; temp++) {
-            FansChildFragment temp_fragment = new FansChildFragment();
+        for (int i = 0; i < tabs.length; i++) {
+            FansChildFragment fragment = new FansChildFragment();
             Bundle bundle = new Bundle();
-            bundle.putInt("index", temp);
-            temp_fragment.setArguments(bundle);
-            fragmentList.add(temp_fragment);
+            bundle.putInt("index", i);
+            fragment.setArguments(bundle);
+            fragmentList.add(fragment);
         }
         adapter = new MyTitleFragmentPagerAdapter(getSupportFragmentManager(), fragmentList, tabs);
         // A limit of 3 covers the two other child pages, so all three fragments stay alive while

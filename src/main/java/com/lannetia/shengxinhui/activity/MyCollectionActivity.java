@@ -107,12 +107,12 @@ public class MyCollectionActivity extends BaseListActivity<HistoryItemHolder, Ne
                         if (isEdit) {
                             return;
                         }
-                        HistoryItemHolder model = ((HistoryItemHolder) holder);
+                        HistoryItemHolder myHolder = (HistoryItemHolder) holder;
 
                         List<Ids> list = new ArrayList<>();
-                        Ids mode = new Ids();
-                        mode.setId(model.data.getId());
-                        list.add(mode);
+                        Ids id = new Ids();
+                        id.setId(myHolder.data.getId());
+                        list.add(id);
                         LogUtil.logError("ids size = " + list);
 
                         showLoadingDialog();
@@ -144,12 +144,12 @@ public class MyCollectionActivity extends BaseListActivity<HistoryItemHolder, Ne
 
             @Override
             public void onItemClick(BaseHolder holder, int position) {
-                HistoryItemHolder model = ((HistoryItemHolder) holder);
+                HistoryItemHolder myHolder = (HistoryItemHolder) holder;
                 WebActivity.openWeb(MyCollectionActivity.this, "https://app.shop.example/#/spxq?" +
                         "token=" + SharedpreferencesUtil.getToken(MyCollectionActivity.this) +
                         "&rolesid=" + SharedpreferencesUtil.getRoleID(MyCollectionActivity.this) +
                         "&subUnionId=" + SharedpreferencesUtil.getSubUnionId(MyCollectionActivity.this) +
-                        "&sbType=android&skuIds=" + model.data.getSkuId() +
+                        "&sbType=android&skuIds=" + myHolder.data.getSkuId() +
                         "&userId=" + SharedpreferencesUtil.getUserID(MyCollectionActivity.this), "详情");
             }
         });
@@ -196,13 +196,13 @@ public class MyCollectionActivity extends BaseListActivity<HistoryItemHolder, Ne
 
             } else {
                 List<Ids> list = new ArrayList<>();
-                for (NewGoodsModel.Data m : mAdapter.list) {
-                    if (m.isSelect()) {
-                        Ids mode = new Ids();
-                        mode.setId(m.getId());
-                        LogUtil.logError("data.getId() = " + m.getId());
-                        LogUtil.logError("id = " + mode.getId());
-                        list.add(mode);
+                for (NewGoodsModel.Data data : mAdapter.list) {
+                    if (data.isSelect()) {
+                        Ids id = new Ids();
+                        id.setId(data.getId());
+                        LogUtil.logError("data.getId() = " + data.getId());
+                        LogUtil.logError("id = " + id.getId());
+                        list.add(id);
                     }
                 }
                 LogUtil.logError("ids size = " + list);
@@ -278,8 +278,8 @@ public class MyCollectionActivity extends BaseListActivity<HistoryItemHolder, Ne
         if (event instanceof RefreshHistory) {
 
             int selectNum = 0;
-            for (NewGoodsModel.Data m : mAdapter.list) {
-                if (m.isSelect()) {
+            for (NewGoodsModel.Data data : mAdapter.list) {
+                if (data.isSelect()) {
                     selectNum = selectNum + 1;
                 }
             }

@@ -121,8 +121,8 @@ public class MyNewPlayerActivity extends BaseActivity {
                 } else {
                     clickNum = 0;
                     long now = System.currentTimeMillis();
-                    long l = now - mCTime;
-                    if (l < 2 * 1000) {
+                    long elapsed = now - mCTime;
+                    if (elapsed < 2 * 1000) {
                         if (isLandScreen()) {
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         } else {
@@ -190,9 +190,9 @@ public class MyNewPlayerActivity extends BaseActivity {
                         // For a taller-than-wide video, the control bar is pulled up 40dp so it
                         // overlaps the video.
                         if(aspectRatio>1.0f){
-                            RelativeLayout.LayoutParams linearParams1 = (RelativeLayout.LayoutParams) control_ll.getLayoutParams();
-                            linearParams1.topMargin= -PhoneUtil.dip2px(MyNewPlayerActivity.this,40);
-                            control_ll.setLayoutParams(linearParams1);
+                            RelativeLayout.LayoutParams controlParams = (RelativeLayout.LayoutParams) control_ll.getLayoutParams();
+                            controlParams.topMargin= -PhoneUtil.dip2px(MyNewPlayerActivity.this,40);
+                            control_ll.setLayoutParams(controlParams);
                         }
 
 
@@ -427,10 +427,10 @@ public class MyNewPlayerActivity extends BaseActivity {
      * Formats milliseconds as HH:mm:ss in GMT so the local offset does not shift it: 62000 gives
      * 00:01:02. HH is hour of day, so 25 hours shows as 01.
      */
-    private String formatLongToTimeStr(long l) {
+    private String formatLongToTimeStr(long millis) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");// 24小时制
         dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-        return dateFormat.format(l);
+        return dateFormat.format(millis);
     }
 
 
