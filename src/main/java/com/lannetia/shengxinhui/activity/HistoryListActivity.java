@@ -116,8 +116,7 @@ public class HistoryListActivity extends BaseListActivity<HistoryItemHolder, New
                         showLoadingDialog();
                         HistoryItemHolder myHolder = (HistoryItemHolder) holder;
                         List<Ids> ids = new ArrayList<>();
-                        Ids id;
-                        id = new Ids();
+                        Ids id = new Ids();
                         id.setId(myHolder.data.getId());
                         ids.add(id);
                         LogUtil.logError("ids size = " + ids);

@@ -56,14 +56,13 @@ public class ImageListActivity extends BaseActivity {
      */
     private void addImage() {
         if (total > location) {
-            ImageListActivity context = ImageListActivity.this;
             Glide.with(this)
                     .asBitmap()
                     .load("http://api.store.example/store-admin/" + imageList.get(location))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            ImageView img = new ImageView(context);
+                            ImageView img = new ImageView(ImageListActivity.this);
                             img.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             img.setAdjustViewBounds(true);
                             // With adjustViewBounds and WRAP_CONTENT height, the view height

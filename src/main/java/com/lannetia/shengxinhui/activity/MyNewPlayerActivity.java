@@ -317,9 +317,7 @@ public class MyNewPlayerActivity extends BaseActivity {
      */
     private boolean isLandScreen() {
 
-        boolean land = (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
-
-        return land;
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     /**

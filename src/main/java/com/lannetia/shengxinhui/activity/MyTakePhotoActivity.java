@@ -92,9 +92,6 @@ public class MyTakePhotoActivity extends TakePhotoActivity {
     @Override
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
-        // Kept because inside the anonymous listener `this` would be the listener, not the
-        // activity.
-        final MyTakePhotoActivity context=this;
         // The compressed path is what gets uploaded and what is saved on the user.
         iconPath=result.getImage().getCompressPath();
         Toast.makeText(this,"imagePath:"+iconPath,Toast.LENGTH_SHORT).show();
@@ -106,7 +103,7 @@ public class MyTakePhotoActivity extends TakePhotoActivity {
 
             @Override
             public void onSuccess(UploadImageModel uploadImageModel) {
-                Toast.makeText(context,"头像上传成功",Toast.LENGTH_SHORT).show();
+                Toast.makeText(MyTakePhotoActivity.this,"头像上传成功",Toast.LENGTH_SHORT).show();
                 // Saves the local file path, not anything taken from uploadImageModel.
                 UserInfo.getInstance().user.setImageUri(iconPath);
                 finish();
@@ -114,7 +111,7 @@ public class MyTakePhotoActivity extends TakePhotoActivity {
 
             @Override
             public void onError() {
-                Toast.makeText(context,"头像上传失败",Toast.LENGTH_SHORT).show();
+                Toast.makeText(MyTakePhotoActivity.this,"头像上传失败",Toast.LENGTH_SHORT).show();
                 finish();
             }
         });
