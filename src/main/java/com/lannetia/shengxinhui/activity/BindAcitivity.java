@@ -164,8 +164,7 @@ public class BindAcitivity extends BaseActivity implements View.OnClickListener,
                         setEditableView(btn_code, false);
                         btn_code.setText("重新获取(&s)".replace("&", time + ""));
                         time--;
-                        // 0 is TIME_LIMIT, so the repost reaches the same case.
-                        sendEmptyMessageDelayed(0, 1000);
+                        sendEmptyMessageDelayed(TIME_LIMIT, 1000);
                     }
                     break;
                 default:

@@ -201,7 +201,7 @@ public class ChangePhoneNumActivity extends BaseActivity implements
                         setEditableView(btn_code, false);
                         btn_code.setText("重新获取(&s)".replace("&", time + ""));
                         time--;
-                        sendEmptyMessageDelayed(0, 1000);
+                        sendEmptyMessageDelayed(TIME_LIMIT, 1000);
                     }
                     break;
                 default:
