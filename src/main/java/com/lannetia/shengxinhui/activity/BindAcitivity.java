@@ -164,8 +164,7 @@ public class BindAcitivity extends BaseActivity implements View.OnClickListener,
                         setEditableView(btn_code, false);
                         btn_code.setText("重新获取(&s)".replace("&", time + ""));
                         time--;
-                        // 0 is TIME_LIMIT, so the repost reaches the same case.
-                        sendEmptyMessageDelayed(0, 1000);
+                        sendEmptyMessageDelayed(TIME_LIMIT, 1000);
                     }
                     break;
                 default:
@@ -187,11 +186,11 @@ public class BindAcitivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void successfulFinish(){
-        Intent intent2 = new Intent(BindAcitivity.this, MainActivity.class);
+        Intent intent = new Intent(BindAcitivity.this, MainActivity.class);
         // CLEAR_TOP returns to an existing MainActivity in the stack and finishes the activities
         // above it, including this one.
-        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intent2);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
     }
 
     @Override

@@ -60,13 +60,13 @@ public class CheckPicActivity extends BaseActivity  {
             // The page is inflated without a parent because the ViewPager adds it in
             // instantiateItem.
             View imageLayout = LayoutInflater.from(this).inflate(R.layout.item_check_pic, null);
-            PhotoView photoView = (PhotoView) imageLayout.findViewById(R.id.photoView);
+            PhotoView photoView = imageLayout.findViewById(R.id.photoView);
             Glide.with(this).load(url).into(photoView);
             //点击关闭页面
             photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
 
                 @Override
-                public void onPhotoTap(View view, float v, float v1) {
+                public void onPhotoTap(View view, float x, float y) {
                     finish();
                 }
             });

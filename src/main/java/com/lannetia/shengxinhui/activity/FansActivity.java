@@ -145,12 +145,12 @@ public class FansActivity extends BaseActivity implements View.OnClickListener, 
             }
         });
         List<BaseFragment> fragmentList = new ArrayList<BaseFragment>();
-        for (int temp = 0; temp < tabs.length; temp++) {
-            FansChildFragment temp_fragment = new FansChildFragment();
+        for (int i = 0; i < tabs.length; i++) {
+            FansChildFragment fragment = new FansChildFragment();
             Bundle bundle = new Bundle();
-            bundle.putInt("index", temp);
-            temp_fragment.setArguments(bundle);
-            fragmentList.add(temp_fragment);
+            bundle.putInt("index", i);
+            fragment.setArguments(bundle);
+            fragmentList.add(fragment);
         }
         adapter = new MyTitleFragmentPagerAdapter(getSupportFragmentManager(), fragmentList, tabs);
         // A limit of 3 covers the two other child pages, so all three fragments stay alive while
@@ -237,11 +237,11 @@ public class FansActivity extends BaseActivity implements View.OnClickListener, 
      * 搜索框事件监听
      */
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean handled = false;
         // Only the search action is consumed. Other actions return false so the default handling
         // still runs.
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             searchWord = "" + et_search.getText();
             adapter.curfragment.refreshData();
             handled = true;

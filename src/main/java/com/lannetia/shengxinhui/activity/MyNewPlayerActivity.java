@@ -74,14 +74,14 @@ public class MyNewPlayerActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_new_player);
         url = getIntent().getStringExtra("url");
-        mVideoView = (MyVideoView) findViewById(R.id.mvv_vidoe);
-        vlayout = (RelativeLayout) findViewById(R.id.rl_video_layout);
+        mVideoView = findViewById(R.id.mvv_vidoe);
+        vlayout = findViewById(R.id.rl_video_layout);
         control_ll = findViewById(R.id.control_ll);
-        startTime = (TextView) findViewById(R.id.tv_start_time);
+        startTime = findViewById(R.id.tv_start_time);
 
-        endTime = (TextView) findViewById(R.id.tv_end_time);
+        endTime = findViewById(R.id.tv_end_time);
 
-        mSeekBar = (SeekBar) findViewById(R.id.tv_progess);
+        mSeekBar = findViewById(R.id.tv_progess);
 
         // Only user drags seek. The 500 ms refresh calls setProgress with fromUser false, so it
         // never seeks back into the player.
@@ -121,8 +121,8 @@ public class MyNewPlayerActivity extends BaseActivity {
                 } else {
                     clickNum = 0;
                     long now = System.currentTimeMillis();
-                    long l = now - mCTime;
-                    if (l < 2 * 1000) {
+                    long elapsed = now - mCTime;
+                    if (elapsed < 2 * 1000) {
                         if (isLandScreen()) {
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         } else {
@@ -190,9 +190,9 @@ public class MyNewPlayerActivity extends BaseActivity {
                         // For a taller-than-wide video, the control bar is pulled up 40dp so it
                         // overlaps the video.
                         if(aspectRatio>1.0f){
-                            RelativeLayout.LayoutParams linearParams1 = (RelativeLayout.LayoutParams) control_ll.getLayoutParams();
-                            linearParams1.topMargin= -PhoneUtil.dip2px(MyNewPlayerActivity.this,40);
-                            control_ll.setLayoutParams(linearParams1);
+                            RelativeLayout.LayoutParams controlParams = (RelativeLayout.LayoutParams) control_ll.getLayoutParams();
+                            controlParams.topMargin= -PhoneUtil.dip2px(MyNewPlayerActivity.this,40);
+                            control_ll.setLayoutParams(controlParams);
                         }
 
 
@@ -221,7 +221,7 @@ public class MyNewPlayerActivity extends BaseActivity {
 
             if (msg.what == 110) {
                 if (loadingLayout != null && loading.getVisibility() == View.VISIBLE) {
-                    tvLoading.setText("玩命加载中.." + (String) msg.obj);
+                    tvLoading.setText("玩命加载中.." + msg.obj);
                 }
             }
         }
@@ -288,24 +288,24 @@ public class MyNewPlayerActivity extends BaseActivity {
         if(isLandScreen){
             Log.e("laipengyou", "onConfigurationChanged---1");
             RelativeLayout.LayoutParams linearParams= (RelativeLayout.LayoutParams)vlayout.getLayoutParams();
-            linearParams.width = (int) (PhoneUtil.getDisplayWidth(this) );
-            linearParams.height = (int) (PhoneUtil.getDisplayHeight(this) );
+            linearParams.width = PhoneUtil.getDisplayWidth(this);
+            linearParams.height = PhoneUtil.getDisplayHeight(this);
             vlayout.setLayoutParams(linearParams);
 
             ViewGroup.LayoutParams vparams= mVideoView.getLayoutParams();
-            vparams.width =  (int) (PhoneUtil.getDisplayWidth(this) );
-            vparams.height = (int) (PhoneUtil.getDisplayHeight(this) );
+            vparams.width =  PhoneUtil.getDisplayWidth(this);
+            vparams.height = PhoneUtil.getDisplayHeight(this);
             mVideoView.setLayoutParams(vparams);
         }else{
             Log.e("laipengyou", "onConfigurationChanged---2");
 
 
             RelativeLayout.LayoutParams linearParams= (RelativeLayout.LayoutParams)vlayout.getLayoutParams();
-            linearParams.width = (int) (PhoneUtil.getDisplayWidth(this));
+            linearParams.width = PhoneUtil.getDisplayWidth(this);
             linearParams.height = (int) (PhoneUtil.getDisplayWidth(this)*aspectRatio);
             vlayout.setLayoutParams(linearParams);
             ViewGroup.LayoutParams vparams= mVideoView.getLayoutParams();
-            vparams.width =  (int) (PhoneUtil.getDisplayWidth(this));
+            vparams.width =  PhoneUtil.getDisplayWidth(this);
             vparams.height = (int) (PhoneUtil.getDisplayWidth(this)*aspectRatio);
             mVideoView.setLayoutParams(vparams);
 
@@ -317,9 +317,7 @@ public class MyNewPlayerActivity extends BaseActivity {
      */
     private boolean isLandScreen() {
 
-        boolean land = (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
-
-        return land;
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     /**
@@ -427,10 +425,10 @@ public class MyNewPlayerActivity extends BaseActivity {
      * Formats milliseconds as HH:mm:ss in GMT so the local offset does not shift it: 62000 gives
      * 00:01:02. HH is hour of day, so 25 hours shows as 01.
      */
-    private String formatLongToTimeStr(long l) {
+    private String formatLongToTimeStr(long millis) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");// 24小时制
         dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-        return dateFormat.format(l);
+        return dateFormat.format(millis);
     }
 
 
