@@ -87,7 +87,7 @@ public class NetWorkRoute {
 
     static NetWorkCallBack noCallBack = new NetWorkCallBack() {
         @Override
-        public void onSuccess(Object obj) {
+        public void onSuccess(Object object) {
 
         }
 
@@ -158,10 +158,10 @@ public class NetWorkRoute {
         new RequestUtil<LoginDataModel>().postRequest(context, VolleyPostRequest.DataType.JSON, map, apiName, LoginDataModel.class, callBack);
     }
 
-    public static void savaJPushRegistrationId(Context context, String userId, String RegistrationId, NetWorkCallBack callBack) {
+    public static void savaJPushRegistrationId(Context context, String userId, String registrationId, NetWorkCallBack callBack) {
         HashMap<String, String> map = new HashMap<>();
         map.put("userid", userId);
-        map.put("registrationId", RegistrationId);
+        map.put("registrationId", registrationId);
         new RequestUtil<LoginSMSModel>().postRequest(context, VolleyPostRequest.DataType.JSON, map, "ptsz/tzgl/getRegistrationId", LoginSMSModel.class, callBack);
     }
 
@@ -1099,20 +1099,20 @@ public class NetWorkRoute {
         }
 
         @Override
-        public void onResponse(T t) {
-            if (t.getCode() == 200) {
-                t.setApiName(method);
+        public void onResponse(T response) {
+            if (response.getCode() == 200) {
+                response.setApiName(method);
 
-                callBack.onSuccess(t);
+                callBack.onSuccess(response);
             } else {
-                if (t.getCode() == 401 && !TextUtils.equals(method, "qdgg") && !TextUtils.equals(method, "mbLogin")) {
-                    callBack.onFail(method, new ErrorConnectModel(t));
+                if (response.getCode() == 401 && !TextUtils.equals(method, "qdgg") && !TextUtils.equals(method, "mbLogin")) {
+                    callBack.onFail(method, new ErrorConnectModel(response));
                     LoginUtil.loginOut((Activity) context);
                     LoginUtil.goLogin(context);
 
 
                 } else {
-                    callBack.onFail(method, new ErrorConnectModel(t));
+                    callBack.onFail(method, new ErrorConnectModel(response));
                 }
             }
         }

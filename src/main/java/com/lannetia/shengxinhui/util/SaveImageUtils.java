@@ -125,8 +125,8 @@ public class SaveImageUtils {
                     });
         } else {
             String relationDir = file.getParent();
-            File file1 = new File(relationDir);
-            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(file1.getAbsoluteFile())));
+            File parentDir = new File(relationDir);
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(parentDir.getAbsoluteFile())));
         }
     }
 

@@ -224,14 +224,14 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
           AlertUtil.showToast(context, "\u590d\u5236\u6210\u529f");
           return;
         }
-        String str = goodsName + "\n" + "\u4eac\u4e1c\u4ef7\uff1a" + goodsPrice + "\n" + "\u5238\u540e\u4ef7\uff1a" + goodsOldPrice + "\n" + "\u9886\u5238\u62a2\u8d2d\uff1a" + goodsShortUrl;
+        String copyText = goodsName + "\n" + "\u4eac\u4e1c\u4ef7\uff1a" + goodsPrice + "\n" + "\u5238\u540e\u4ef7\uff1a" + goodsOldPrice + "\n" + "\u9886\u5238\u62a2\u8d2d\uff1a" + goodsShortUrl;
         // hd and mb replace the goods text built above.
         if (type.equals("hd")) {
-            str = goodsName;
+            copyText = goodsName;
         } else if (type.equals("mb")) {
-            str = goodsName + "\n" +goodsContent+"\n" + goodsUri;
+            copyText = goodsName + "\n" +goodsContent+"\n" + goodsUri;
         }
-        cm.setText(str);
+        cm.setText(copyText);
         AlertUtil.showToast(context, "\u590d\u5236\u6210\u529f");
         break;
       case R.id.ll_share_down:
@@ -565,8 +565,8 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
    * The downloaded image overwrites shareData/sharefriend.jpg each time. A failed download or copy
    * shows a toast and sends nothing.
    */
-  public void sendWxFriendImageByUrl(String imageUrl, int TargetScene) {
-    Log.e("", "sendWxFriendImageByUrl: " + imageUrl+TargetScene);
+  public void sendWxFriendImageByUrl(String imageUrl, int mTargetScene) {
+    Log.e("", "sendWxFriendImageByUrl: " + imageUrl+mTargetScene);
     if (api == null) {
       api = WXAPIFactory.createWXAPI(context, WX_APP_ID, false);
     }
@@ -598,7 +598,7 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
           SendMessageToWX.Req req = new SendMessageToWX.Req();
           req.transaction = buildTransaction("img");
           req.message = msg;
-          req.scene = TargetScene;
+          req.scene = mTargetScene;
           api.sendReq(req);
         } else {
           AlertUtil.showToast(context, "\u5206\u4eab\u5931\u8d25");
@@ -744,11 +744,11 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
         }
       }
     }
-    File file2 = new File(file, shareName + ".jpg");
-    Log.e("TAG", "sharePic: " + file2);
+    File imageFile = new File(file, shareName + ".jpg");
+    Log.e("TAG", "sharePic: " + imageFile);
     FileOutputStream output = null;
     try {
-      output = new FileOutputStream(file2);
+      output = new FileOutputStream(imageFile);
     } catch (FileNotFoundException e1) {
       e1.printStackTrace();
     }
@@ -768,20 +768,20 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
     }
     // the goods share image stays private; anything else goes to the gallery
     if (TextUtils.equals("sharegoods",shareName)){
-      return file2.getPath();
+      return imageFile.getPath();
     }
 
 
     try {
       MediaStore.Images.Media.insertImage(
         context.getContentResolver(),
-        file2.getPath(),
+        imageFile.getPath(),
         shareName + ".jpg", null);
-      file2.delete();
+      imageFile.delete();
     } catch (FileNotFoundException e) {
       e.printStackTrace();
     }
-    String path = file2.getPath();
+    String path = imageFile.getPath();
     context.sendBroadcast(new Intent(
       Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
       Uri.parse("file://" + path)));

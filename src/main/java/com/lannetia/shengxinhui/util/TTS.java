@@ -8,7 +8,7 @@ interface TTS {
      * @desc  播放文字
      */
 
-    void playText(String str);
+    void playText(String text);
 
     /**
      * @desc  停止播放文字

@@ -43,7 +43,7 @@ public class UploadApkUtil implements NetWorkCallBack {
     }
 
     @Override
-    public void onFail(String str, ErrorConnectModel errorConnectModel) {
+    public void onFail(String apiName, ErrorConnectModel errorConnectModel) {
     }
     /**
      * 更新检测
@@ -52,27 +52,27 @@ public class UploadApkUtil implements NetWorkCallBack {
      */
     private boolean cheakUpdate(String run, String net) {
         //通过点解析来对进行版本号控制
-        String[] run1 = run.split("\\.");
-        String[] net1 = net.split("\\.");
+        String[] runParts = run.split("\\.");
+        String[] netParts = net.split("\\.");
 
         //循环对点做处理，
         boolean flag = false;
-        for (int i = 0; i < net1.length; i++) {
-            int run2, net2;
+        for (int i = 0; i < netParts.length; i++) {
+            int runNumber, netNumber;
             //对两个字进行判断
-            if (i < run1.length && !TextUtils.isEmpty(run1[i])) {
-                run2 = Integer.parseInt(run1[i]);
+            if (i < runParts.length && !TextUtils.isEmpty(runParts[i])) {
+                runNumber = Integer.parseInt(runParts[i]);
             } else {
-                run2 = 0;
+                runNumber = 0;
             }
-            if (i < net1.length && !TextUtils.isEmpty(net1[i])) {
-                net2 = Integer.parseInt(net1[i]);
+            if (i < netParts.length && !TextUtils.isEmpty(netParts[i])) {
+                netNumber = Integer.parseInt(netParts[i]);
             } else {
-                net2 = 0;
+                netNumber = 0;
             }
             //第一个不相等的位决定是否需要更新
-            if (net2 != run2) {
-                flag = net2 > run2;
+            if (netNumber != runNumber) {
+                flag = netNumber > runNumber;
                 break;
             }
         }
