@@ -65,15 +65,15 @@ public class AlertUtil {
     public static void showAlertFramenDialog(Activity context, int iconId, String title, String msg, String btnText, String btnText2, boolean cannelableTouch, final AlertDialogBtnClickListener listener) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.custom_dialog_layout, null);
-        LinearLayout ll_title = (LinearLayout) view.findViewById(R.id.ll_title);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        ImageView iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
-        TextView tv_content_long = (TextView) view.findViewById(R.id.tv_content_long);
-        TextView tv_content_center = (TextView) view.findViewById(R.id.tv_content_center);
-        TextView tv_one_button = (TextView) view.findViewById(R.id.tv_one_button);
-        LinearLayout ll_two_tutton = (LinearLayout) view.findViewById(R.id.ll_two_tutton);
-        TextView tv_con_2_button_left = (TextView) view.findViewById(R.id.tv_con_2_button_left);
-        TextView tv_con_2_button_right = (TextView) view.findViewById(R.id.tv_con_2_button_right);
+        LinearLayout ll_title = view.findViewById(R.id.ll_title);
+        TextView tv_title = view.findViewById(R.id.tv_title);
+        ImageView iv_icon = view.findViewById(R.id.iv_icon);
+        TextView tv_content_long = view.findViewById(R.id.tv_content_long);
+        TextView tv_content_center = view.findViewById(R.id.tv_content_center);
+        TextView tv_one_button = view.findViewById(R.id.tv_one_button);
+        LinearLayout ll_two_tutton = view.findViewById(R.id.ll_two_tutton);
+        TextView tv_con_2_button_left = view.findViewById(R.id.tv_con_2_button_left);
+        TextView tv_con_2_button_right = view.findViewById(R.id.tv_con_2_button_right);
 
         LinearLayout ll_one_button_bottom = view.findViewById(R.id.ll_one_button_bottom);
         TextView tv_one_button_bottom = view.findViewById(R.id.tv_one_button_bottom);
