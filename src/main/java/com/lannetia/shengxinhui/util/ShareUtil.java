@@ -325,8 +325,8 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
       JSONObject obj = new JSONObject(data);
       JSONObject jsonObject = obj.getJSONObject("content");
       Log.e("call__android", "callAndroid: " + jsonObject.toString());
-      goodsUri = "http://api.shop.example/admin/"+jsonObject.getString("attach_uri").toString();
-      goodsName = jsonObject.getString("h_name").toString()+"\n"+jsonObject.getString("copy").toString()+"\n"+jsonObject.getString("h_url").toString();
+      goodsUri = "http://api.shop.example/admin/"+jsonObject.getString("attach_uri");
+      goodsName = jsonObject.getString("h_name")+"\n"+jsonObject.getString("copy")+"\n"+jsonObject.getString("h_url");
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -340,10 +340,10 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
       JSONObject obj = new JSONObject(data);
       JSONObject jsonObject = obj.getJSONObject("content");
       Log.e("call__android", "callAndroid: " + jsonObject.toString());
-      goodsUri =jsonObject.getString("shareUrl").toString();
-      goodsImage = jsonObject.getString("mdImg").toString();
-      goodsName = jsonObject.getString("tlTitle").toString();
-      goodsContent = jsonObject.getString("mdTitle").toString();
+      goodsUri =jsonObject.getString("shareUrl");
+      goodsImage = jsonObject.getString("mdImg");
+      goodsName = jsonObject.getString("tlTitle");
+      goodsContent = jsonObject.getString("mdTitle");
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -368,10 +368,10 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
       JSONObject obj = new JSONObject(split[0].substring(1,split[0].length()-1));
       JSONObject jsonObject = obj.getJSONObject("content");
       Log.e("call__android", "callAndroid: " + jsonObject.toString());
-      goodsUri =jsonObject.getString("shareUrl").toString();
-      goodsImage = jsonObject.getString("imgUrl").toString();
-      goodsName = jsonObject.getString("title").toString();
-      goodsContent = jsonObject.getString("ftitle").toString();
+      goodsUri =jsonObject.getString("shareUrl");
+      goodsImage = jsonObject.getString("imgUrl");
+      goodsName = jsonObject.getString("title");
+      goodsContent = jsonObject.getString("ftitle");
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -392,12 +392,12 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
       JSONObject obj = new JSONObject(data);
       JSONObject jsonObject = obj.getJSONObject("content");
       Log.e("call__android", "callAndroid: " + jsonObject.toString());
-      goodsUri = jsonObject.getString("shortURL").toString();
-      goodsName = jsonObject.getString("skuName").toString();
-      goodsImage = jsonObject.getString("images").toString();
-      goodsPrice = jsonObject.getString("price").toString();
-      goodsOldPrice = jsonObject.getString("lowestPrice").toString();
-      goodsShortUrl = jsonObject.getString("shortURL").toString();
+      goodsUri = jsonObject.getString("shortURL");
+      goodsName = jsonObject.getString("skuName");
+      goodsImage = jsonObject.getString("images");
+      goodsPrice = jsonObject.getString("price");
+      goodsOldPrice = jsonObject.getString("lowestPrice");
+      goodsShortUrl = jsonObject.getString("shortURL");
       // Downloads goodsImage off the main thread; mhandler then shows it.
       new Thread(mrunnable).start();
       // The QR code encodes goodsUri.
