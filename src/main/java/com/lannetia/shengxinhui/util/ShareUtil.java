@@ -442,7 +442,7 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
   private void sendWxFriend(Context context, View view, String imageName, int mTargetScene) {
     String bitPath = ShareUtil.viewSaveToImage(context, view, imageName);
     File file = null;
-    if (checkVersionValid() && checkAndroidNotBelowN()) {
+    if (checkVersionValid() && checkAndroidNotBelowR()) {
       final String dir = context.getExternalFilesDir(null) + "/" + "shareData" + "/";
       String dstPath = dir + imageName + ".jpg";
       file = new File(dstPath);
@@ -585,7 +585,7 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
             Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
             Uri.parse("file://" + file.getAbsolutePath())));
           String bitPath;
-          if (checkVersionValid() && checkAndroidNotBelowN()) {
+          if (checkVersionValid() && checkAndroidNotBelowR()) {
             bitPath = getFileUri(context, file);
           } else {
             bitPath = file.getAbsolutePath();
@@ -632,7 +632,7 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
       e.printStackTrace();
     }
     String bitPathNew;
-    if (checkVersionValid() && checkAndroidNotBelowN()) {
+    if (checkVersionValid() && checkAndroidNotBelowR()) {
       bitPathNew = getFileUri(context, fileNew);
     } else {
       bitPathNew = fileNew.getAbsolutePath();
@@ -814,7 +814,7 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
   /**
    * True on API level 30 and above.
    */
-  public boolean checkAndroidNotBelowN() {
-    return Build.VERSION.SDK_INT >= 30;
+  public boolean checkAndroidNotBelowR() {
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
   }
 }
