@@ -11,11 +11,7 @@ public class ResultToModel<T extends BaseModel> {
      */
     public T changeModel(String json, Class<T> model) {
         // Gson returns null for null or empty json, and that null is passed on to the caller.
-        T t = new Gson().fromJson(json, model);
-        if (t != null) {
-            return t;
-        }
-        return null;
+        return new Gson().fromJson(json, model);
     }
 
 }
