@@ -3,7 +3,7 @@ package com.lannetia.shengxinhui.util;
 import com.huantansheng.easyphotos.engine.ImageEngine;
 
 /**
- * EasyPhotos' image engine. The stand-in ImageEngine has no load methods, so none are needed here.
+ * EasyPhotos' image engine. ImageEngine declares no load methods, so none are needed here.
  */
 public class GlideEngine implements ImageEngine {
     private static GlideEngine instance = new GlideEngine();
