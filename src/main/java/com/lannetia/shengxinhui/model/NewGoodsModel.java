@@ -359,24 +359,24 @@ public class NewGoodsModel extends BaseModel {
          * Renaming either pair changes the property name seen by anything that maps by accessor
          * name.
          */
-        public void set_id(String s) {
-            _id = s;
+        public void set_id(String _id) {
+            this._id = _id;
         }
 
         public String get_id() {
             return _id;
         }
 
-        public void set_sendStatus(String s) {
-            _sendStatus = s;
+        public void set_sendStatus(String _sendStatus) {
+            this._sendStatus = _sendStatus;
         }
 
         public String get_sendStatus() {
             return _sendStatus;
         }
 
-        public void set_sendTime(String s) {
-            _sendTime = s;
+        public void set_sendTime(String _sendTime) {
+            this._sendTime = _sendTime;
         }
 
         public String get_sendTime() {
