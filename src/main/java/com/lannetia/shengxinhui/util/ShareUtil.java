@@ -224,14 +224,14 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
           AlertUtil.showToast(context, "\u590d\u5236\u6210\u529f");
           return;
         }
-        String str = goodsName + "\n" + "\u4eac\u4e1c\u4ef7\uff1a" + goodsPrice + "\n" + "\u5238\u540e\u4ef7\uff1a" + goodsOldPrice + "\n" + "\u9886\u5238\u62a2\u8d2d\uff1a" + goodsShortUrl;
+        String copyText = goodsName + "\n" + "\u4eac\u4e1c\u4ef7\uff1a" + goodsPrice + "\n" + "\u5238\u540e\u4ef7\uff1a" + goodsOldPrice + "\n" + "\u9886\u5238\u62a2\u8d2d\uff1a" + goodsShortUrl;
         // hd and mb replace the goods text built above.
         if (type.equals("hd")) {
-            str = goodsName;
+            copyText = goodsName;
         } else if (type.equals("mb")) {
-            str = goodsName + "\n" +goodsContent+"\n" + goodsUri;
+            copyText = goodsName + "\n" +goodsContent+"\n" + goodsUri;
         }
-        cm.setText(str);
+        cm.setText(copyText);
         AlertUtil.showToast(context, "\u590d\u5236\u6210\u529f");
         break;
       case R.id.ll_share_down:
@@ -325,8 +325,8 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
       JSONObject obj = new JSONObject(data);
       JSONObject jsonObject = obj.getJSONObject("content");
       Log.e("call__android", "callAndroid: " + jsonObject.toString());
-      goodsUri = "http://api.shop.example/admin/"+jsonObject.getString("attach_uri").toString();
-      goodsName = jsonObject.getString("h_name").toString()+"\n"+jsonObject.getString("copy").toString()+"\n"+jsonObject.getString("h_url").toString();
+      goodsUri = "http://api.shop.example/admin/"+jsonObject.getString("attach_uri");
+      goodsName = jsonObject.getString("h_name")+"\n"+jsonObject.getString("copy")+"\n"+jsonObject.getString("h_url");
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -340,10 +340,10 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
       JSONObject obj = new JSONObject(data);
       JSONObject jsonObject = obj.getJSONObject("content");
       Log.e("call__android", "callAndroid: " + jsonObject.toString());
-      goodsUri =jsonObject.getString("shareUrl").toString();
-      goodsImage = jsonObject.getString("mdImg").toString();
-      goodsName = jsonObject.getString("tlTitle").toString();
-      goodsContent = jsonObject.getString("mdTitle").toString();
+      goodsUri =jsonObject.getString("shareUrl");
+      goodsImage = jsonObject.getString("mdImg");
+      goodsName = jsonObject.getString("tlTitle");
+      goodsContent = jsonObject.getString("mdTitle");
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -368,10 +368,10 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
       JSONObject obj = new JSONObject(split[0].substring(1,split[0].length()-1));
       JSONObject jsonObject = obj.getJSONObject("content");
       Log.e("call__android", "callAndroid: " + jsonObject.toString());
-      goodsUri =jsonObject.getString("shareUrl").toString();
-      goodsImage = jsonObject.getString("imgUrl").toString();
-      goodsName = jsonObject.getString("title").toString();
-      goodsContent = jsonObject.getString("ftitle").toString();
+      goodsUri =jsonObject.getString("shareUrl");
+      goodsImage = jsonObject.getString("imgUrl");
+      goodsName = jsonObject.getString("title");
+      goodsContent = jsonObject.getString("ftitle");
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -392,12 +392,12 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
       JSONObject obj = new JSONObject(data);
       JSONObject jsonObject = obj.getJSONObject("content");
       Log.e("call__android", "callAndroid: " + jsonObject.toString());
-      goodsUri = jsonObject.getString("shortURL").toString();
-      goodsName = jsonObject.getString("skuName").toString();
-      goodsImage = jsonObject.getString("images").toString();
-      goodsPrice = jsonObject.getString("price").toString();
-      goodsOldPrice = jsonObject.getString("lowestPrice").toString();
-      goodsShortUrl = jsonObject.getString("shortURL").toString();
+      goodsUri = jsonObject.getString("shortURL");
+      goodsName = jsonObject.getString("skuName");
+      goodsImage = jsonObject.getString("images");
+      goodsPrice = jsonObject.getString("price");
+      goodsOldPrice = jsonObject.getString("lowestPrice");
+      goodsShortUrl = jsonObject.getString("shortURL");
       // Downloads goodsImage off the main thread; mhandler then shows it.
       new Thread(mrunnable).start();
       // The QR code encodes goodsUri.
@@ -442,7 +442,7 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
   private void sendWxFriend(Context context, View view, String imageName, int mTargetScene) {
     String bitPath = ShareUtil.viewSaveToImage(context, view, imageName);
     File file = null;
-    if (checkVersionValid() && checkAndroidNotBelowN()) {
+    if (checkVersionValid() && checkAndroidNotBelowR()) {
       final String dir = context.getExternalFilesDir(null) + "/" + "shareData" + "/";
       String dstPath = dir + imageName + ".jpg";
       file = new File(dstPath);
@@ -565,8 +565,8 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
    * The downloaded image overwrites shareData/sharefriend.jpg each time. A failed download or copy
    * shows a toast and sends nothing.
    */
-  public void sendWxFriendImageByUrl(String imageUrl, int TargetScene) {
-    Log.e("", "sendWxFriendImageByUrl: " + imageUrl+TargetScene);
+  public void sendWxFriendImageByUrl(String imageUrl, int mTargetScene) {
+    Log.e("", "sendWxFriendImageByUrl: " + imageUrl+mTargetScene);
     if (api == null) {
       api = WXAPIFactory.createWXAPI(context, WX_APP_ID, false);
     }
@@ -585,7 +585,7 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
             Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
             Uri.parse("file://" + file.getAbsolutePath())));
           String bitPath;
-          if (checkVersionValid() && checkAndroidNotBelowN()) {
+          if (checkVersionValid() && checkAndroidNotBelowR()) {
             bitPath = getFileUri(context, file);
           } else {
             bitPath = file.getAbsolutePath();
@@ -598,7 +598,7 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
           SendMessageToWX.Req req = new SendMessageToWX.Req();
           req.transaction = buildTransaction("img");
           req.message = msg;
-          req.scene = TargetScene;
+          req.scene = mTargetScene;
           api.sendReq(req);
         } else {
           AlertUtil.showToast(context, "\u5206\u4eab\u5931\u8d25");
@@ -632,7 +632,7 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
       e.printStackTrace();
     }
     String bitPathNew;
-    if (checkVersionValid() && checkAndroidNotBelowN()) {
+    if (checkVersionValid() && checkAndroidNotBelowR()) {
       bitPathNew = getFileUri(context, fileNew);
     } else {
       bitPathNew = fileNew.getAbsolutePath();
@@ -744,11 +744,11 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
         }
       }
     }
-    File file2 = new File(file, shareName + ".jpg");
-    Log.e("TAG", "sharePic: " + file2);
+    File imageFile = new File(file, shareName + ".jpg");
+    Log.e("TAG", "sharePic: " + imageFile);
     FileOutputStream output = null;
     try {
-      output = new FileOutputStream(file2);
+      output = new FileOutputStream(imageFile);
     } catch (FileNotFoundException e1) {
       e1.printStackTrace();
     }
@@ -768,20 +768,20 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
     }
     // the goods share image stays private; anything else goes to the gallery
     if (TextUtils.equals("sharegoods",shareName)){
-      return file2.getPath();
+      return imageFile.getPath();
     }
 
 
     try {
       MediaStore.Images.Media.insertImage(
         context.getContentResolver(),
-        file2.getPath(),
+        imageFile.getPath(),
         shareName + ".jpg", null);
-      file2.delete();
+      imageFile.delete();
     } catch (FileNotFoundException e) {
       e.printStackTrace();
     }
-    String path = file2.getPath();
+    String path = imageFile.getPath();
     context.sendBroadcast(new Intent(
       Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
       Uri.parse("file://" + path)));
@@ -814,7 +814,7 @@ public class ShareUtil extends Dialog implements View.OnClickListener {
   /**
    * True on API level 30 and above.
    */
-  public boolean checkAndroidNotBelowN() {
-    return Build.VERSION.SDK_INT >= 30;
+  public boolean checkAndroidNotBelowR() {
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
   }
 }
