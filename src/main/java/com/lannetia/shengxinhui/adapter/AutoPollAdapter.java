@@ -53,8 +53,8 @@ public class AutoPollAdapter extends PagerAdapter {
         if (datas != null) {
             for (int i = 0; i < datas.size(); i++) {
                 View view = View.inflate(mContext, R.layout.cts_item, null);
-                TextView cts_item_title = (TextView) view.findViewById(R.id.cts_item_title);
-                TextView cts_item_actualFee = (TextView) view.findViewById(R.id.cts_item_actualFee);
+                TextView cts_item_title = view.findViewById(R.id.cts_item_title);
+                TextView cts_item_actualFee = view.findViewById(R.id.cts_item_actualFee);
                 // substring(11, 19) takes the eight characters at indices 11 to 18 of modifyTime.
                 // A shorter string throws StringIndexOutOfBoundsException.
                 cts_item_title.setText("恭喜 "+datas.get(i).getMobile() + " "+datas.get(i).getModifyTime().substring(11, 19) + " 获得佣金  ");

@@ -66,7 +66,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.GridViewHolder
         LogUtil.logError("NetWorkRoute.BASE_URL + attache.getAttachUri() = " + "http://api.shop.example/admin/" + attache.getAttachUri());
         // CenterCrop runs before RoundedCorners, so the corners are cut on the cropped image. The
         // 4dp radius is converted to pixels so it looks the same on every density.
-        Glide.with(context).load("http://api.shop.example/admin/" + attache.getAttachUri()).apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners((int) PhoneUtil.dip2px(context, 4)))).into(holder.iv_pic);
+        Glide.with(context).load("http://api.shop.example/admin/" + attache.getAttachUri()).apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(PhoneUtil.dip2px(context, 4)))).into(holder.iv_pic);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -87,7 +87,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.GridViewHolder
 
         public GridViewHolder(View itemView) {
             super(itemView);
-            iv_pic = (ImageView) itemView.findViewById(R.id.iv_pic);
+            iv_pic = itemView.findViewById(R.id.iv_pic);
         }
     }
 }

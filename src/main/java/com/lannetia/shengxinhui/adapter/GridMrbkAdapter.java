@@ -89,8 +89,8 @@ public class GridMrbkAdapter extends RecyclerView.Adapter<GridMrbkAdapter.GridVi
 
         public GridViewHolder(View itemView) {
             super(itemView);
-            iv_pic = (ImageView) itemView.findViewById(R.id.iv_pic);
-            iv_status = (ImageView) itemView.findViewById(R.id.iv_status);
+            iv_pic = itemView.findViewById(R.id.iv_pic);
+            iv_status = itemView.findViewById(R.id.iv_status);
         }
     }
 }

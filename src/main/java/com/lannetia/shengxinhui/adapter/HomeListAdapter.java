@@ -133,16 +133,16 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.BaseVi
 
         public OneViewHolder(final View itemView) {
             super(itemView);
-            ivImage = (ImageView) itemView.findViewById(R.id.image_view);
-            title = (TextView) itemView.findViewById(com.ixmelia.R.id.title);
-            price = (TextView) itemView.findViewById(R.id.price);
-            comment_num = (TextView) itemView.findViewById(R.id.comment_num);
-            good_comment = (TextView) itemView.findViewById(R.id.good_comment);
-            commission = (TextView) itemView.findViewById(R.id.commission);
-            price_old = (TextView) itemView.findViewById(R.id.price_old);
-            lowestCouponPrice = (TextView) itemView.findViewById(R.id.low_coupon);
-            layout = (LinearLayout) itemView.findViewById(R.id.layout);
-            flQuan = (FrameLayout) itemView.findViewById(R.id.fl_quan);
+            ivImage = itemView.findViewById(R.id.image_view);
+            title = itemView.findViewById(com.ixmelia.R.id.title);
+            price = itemView.findViewById(R.id.price);
+            comment_num = itemView.findViewById(R.id.comment_num);
+            good_comment = itemView.findViewById(R.id.good_comment);
+            commission = itemView.findViewById(R.id.commission);
+            price_old = itemView.findViewById(R.id.price_old);
+            lowestCouponPrice = itemView.findViewById(R.id.low_coupon);
+            layout = itemView.findViewById(R.id.layout);
+            flQuan = itemView.findViewById(R.id.fl_quan);
 
             // The strike-through marks this text as the pre-discount price.
             price_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -175,7 +175,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.BaseVi
                 // IndexOutOfBoundsException.
                 Glide.with(mContext)
                         .load(item.getImageInfo().getImageList().get(0).getUrl())
-                        .apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners((int) PhoneUtil.dip2px(mContext, 4))))
+                        .apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(PhoneUtil.dip2px(mContext, 4))))
                         .into(ivImage);
 
                 // Full-width parentheses are turned into ASCII ones. The text starts with a

@@ -34,13 +34,13 @@ public class FansHolder extends BaseHolder {
 
     public FansHolder(View itemView) {
         super(itemView);
-        ivAvatar = (ImageView) itemView.findViewById(R.id.iv_avatar);
-        tvName = (TextView) itemView.findViewById(R.id.tv_name);
-        ivRolename = (ImageView) itemView.findViewById(R.id.iv_roname);
-        tvPhone = (TextView) itemView.findViewById(R.id.tv_phone);
-        tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-        btnSyxq = (TextView) itemView.findViewById(R.id.btn_syxq);
-        tvFansNum = (TextView) itemView.findViewById(R.id.tv_fans_num);
+        ivAvatar = itemView.findViewById(R.id.iv_avatar);
+        tvName = itemView.findViewById(R.id.tv_name);
+        ivRolename = itemView.findViewById(R.id.iv_roname);
+        tvPhone = itemView.findViewById(R.id.tv_phone);
+        tvTime = itemView.findViewById(R.id.tv_time);
+        btnSyxq = itemView.findViewById(R.id.btn_syxq);
+        tvFansNum = itemView.findViewById(R.id.tv_fans_num);
 
 
         // Set once, but reads data and mContext at click time, so a recycled row opens details for

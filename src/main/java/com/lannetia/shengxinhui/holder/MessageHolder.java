@@ -17,10 +17,10 @@ public class MessageHolder extends BaseHolder {
     TextView tv_date;
     public MessageHolder(View view) {
         super(view);
-        tv_title = (TextView) view.findViewById(R.id.tv_title);
-        point = (View) view.findViewById(R.id.point);
-        tv_content = (TextView ) view.findViewById(R.id.tv_content);
-        tv_date = (TextView ) view.findViewById(R.id.tv_date);
+        tv_title = view.findViewById(R.id.tv_title);
+        point = view.findViewById(R.id.point);
+        tv_content = view.findViewById(R.id.tv_content);
+        tv_date = view.findViewById(R.id.tv_date);
     }
 
     @Override

@@ -61,15 +61,15 @@ public class MrbkHolder extends BaseHolder {
 
     public MrbkHolder(View view) {
         super(view);
-        ivAvatar = (ImageView) view.findViewById(R.id.iv_avatar);
-        tvName = (TextView) view.findViewById(R.id.tv_name);
-        tvDate = (TextView) view.findViewById(R.id.tv_date);
-        ivShare = (ImageView) view.findViewById(R.id.iv_share);
-        tvText = (TextView) view.findViewById(R.id.tv_text);
-        ivPic = (ImageView) view.findViewById(R.id.iv_pic);
-        ivContent = (TextView) view.findViewById(R.id.iv_content);
+        ivAvatar = view.findViewById(R.id.iv_avatar);
+        tvName = view.findViewById(R.id.tv_name);
+        tvDate = view.findViewById(R.id.tv_date);
+        ivShare = view.findViewById(R.id.iv_share);
+        tvText = view.findViewById(R.id.tv_text);
+        ivPic = view.findViewById(R.id.iv_pic);
+        ivContent = view.findViewById(R.id.iv_content);
         llGoods = view.findViewById(R.id.ll_goods);
-        rv_pics = (RecyclerView) view.findViewById(R.id.rv_mrbk_pics);
+        rv_pics = view.findViewById(R.id.rv_mrbk_pics);
         tvprice = view.findViewById(R.id.price);
         tvprice_old = view.findViewById(R.id.price_old);
         tvcommission = view.findViewById(R.id.commission);

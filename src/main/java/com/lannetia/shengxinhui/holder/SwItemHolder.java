@@ -30,12 +30,12 @@ public class SwItemHolder extends BaseHolder {
 
     public SwItemHolder(View itemView) {
         super(itemView);
-        ivAvatar = (ImageView) itemView.findViewById(R.id.iv_avatar);
-        tvName = (TextView) itemView.findViewById(R.id.tv_name);
-        tvNum = (TextView) itemView.findViewById(R.id.tv_num);
-        btnStatus = (Button) itemView.findViewById(R.id.btn_status);
-        tvLocal = (TextView) itemView.findViewById(R.id.tv_local);
-        iv_status = (ImageView) itemView.findViewById(R.id.iv_status);
+        ivAvatar = itemView.findViewById(R.id.iv_avatar);
+        tvName = itemView.findViewById(R.id.tv_name);
+        tvNum = itemView.findViewById(R.id.tv_num);
+        btnStatus = itemView.findViewById(R.id.btn_status);
+        tvLocal = itemView.findViewById(R.id.tv_local);
+        iv_status = itemView.findViewById(R.id.iv_status);
     }
 
     @Override

@@ -36,14 +36,14 @@ public class SwWdjdHolder extends BaseHolder {
 
     public SwWdjdHolder(View itemView) {
         super(itemView);
-        ivAvatar = (ImageView) itemView.findViewById(R.id.iv_avatar);
-        tvName = (TextView) itemView.findViewById(R.id.tv_name);
-        tvNum = (TextView) itemView.findViewById(R.id.tv_num);
-        btnStatus = (TextView) itemView.findViewById(R.id.btn_status);
-        iv_status = (ImageView) itemView.findViewById(R.id.iv_status);
-        tv_local = (TextView) itemView.findViewById(R.id.tv_local);
+        ivAvatar = itemView.findViewById(R.id.iv_avatar);
+        tvName = itemView.findViewById(R.id.tv_name);
+        tvNum = itemView.findViewById(R.id.tv_num);
+        btnStatus = itemView.findViewById(R.id.btn_status);
+        iv_status = itemView.findViewById(R.id.iv_status);
+        tv_local = itemView.findViewById(R.id.tv_local);
         ll_yy = itemView.findViewById(R.id.ll_yy);
-        tv_yuanyin = (TextView) itemView.findViewById(R.id.tv_yuanyin);
+        tv_yuanyin = itemView.findViewById(R.id.tv_yuanyin);
     }
 
     @Override

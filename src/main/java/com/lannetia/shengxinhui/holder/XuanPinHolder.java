@@ -22,9 +22,9 @@ public class XuanPinHolder extends BaseHolder {
 
     public XuanPinHolder(View itemView) {
         super(itemView);
-        tvGroupName = (TextView) itemView.findViewById(R.id.tv_group_name);
-        tvGroupNum = (TextView) itemView.findViewById(R.id.tv_group_num);
-        layout = (LinearLayout) itemView.findViewById(R.id.layout);
+        tvGroupName = itemView.findViewById(R.id.tv_group_name);
+        tvGroupNum = itemView.findViewById(R.id.tv_group_num);
+        layout = itemView.findViewById(R.id.layout);
     }
 
     @Override
