@@ -26,8 +26,8 @@ public class AutoPollAdapter extends PagerAdapter {
     private List<View> Views;
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     public AutoPollAdapter(Context context, ViewPager viewPage, List<RollModel.Data> list) {
@@ -104,33 +104,33 @@ public class AutoPollAdapter extends PagerAdapter {
     private class PagerListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageSelected(int argPosition) {
+        public void onPageSelected(int position) {
 
             //      在用户滑动到首尾时立刻重置位置，产生用户无限循环滑动的错觉
             if (datas.size() > 1) {
                 // Positions outside 1..size-1 jump to the opposite end without animation, so
                 // swiping appears to wrap around.
-                if (argPosition < 1) {
-                    argPosition = datas.size() - 1;
-                    mViewPage.setCurrentItem(argPosition, false);
-                } else if (argPosition > (datas.size() - 1)) {
-                    argPosition = 1;
-                    mViewPage.setCurrentItem(argPosition, false);
+                if (position < 1) {
+                    position = datas.size() - 1;
+                    mViewPage.setCurrentItem(position, false);
+                } else if (position > (datas.size() - 1)) {
+                    position = 1;
+                    mViewPage.setCurrentItem(position, false);
                 }
             }
             // Reaching the last page asks the static HomeFragment instance to refresh the roll
             // data.
-            if (datas.size() - 1 == argPosition) {
+            if (datas.size() - 1 == position) {
                 HomeFragment.homefragment.updataroll();
             }
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
     }

@@ -41,8 +41,8 @@ public class GuideTabFragmentAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return mViewPagerFragments.get(i);
+    public Fragment getItem(int position) {
+        return mViewPagerFragments.get(position);
     }
 
     @Override

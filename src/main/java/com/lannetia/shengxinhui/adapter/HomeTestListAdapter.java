@@ -69,7 +69,7 @@ public class HomeTestListAdapter extends RecyclerView.Adapter<HomeTestListAdapte
 
   @NonNull
   @Override
-  public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
+  public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     // The view type is ignored, so every row gets a OneViewHolder.
     return new OneViewHolder(
         LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home, parent, false));

@@ -22,8 +22,8 @@ public class MyFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
 
     @Override
-    public BaseFragment getItem(int arg0) {
-        return _dataList.get(arg0);
+    public BaseFragment getItem(int position) {
+        return _dataList.get(position);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class YouXuanListAdapter extends RecyclerView.Adapter<YouXuanListAdapter.
 
   @NonNull
   @Override
-  public YouXuanListAdapter.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
+  public YouXuanListAdapter.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     // The view type is ignored, so every row gets a YXViewHolder.
     return new YXViewHolder(
             LayoutInflater.from(parent.getContext()).inflate(R.layout.item_youxun, parent, false));

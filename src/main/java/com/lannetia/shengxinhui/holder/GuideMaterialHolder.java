@@ -124,9 +124,9 @@ public class GuideMaterialHolder extends BaseHolder {
                 EventBus.getDefault().post(new ShowLoadingEvent(true));
                 NetWorkRoute.guideMateriaLike(mContext, data.getId(), new NetWorkCallBack() {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(Object object) {
                         EventBus.getDefault().post(new ShowLoadingEvent(false));
-                        GuideMateriaModel guideMateriaModel = (GuideMateriaModel) obj;
+                        GuideMateriaModel guideMateriaModel = (GuideMateriaModel) object;
                         // The count from the response replaces the shown count; an empty value is
                         // shown as "0".
                         tv_num.setText(TextUtils.isEmpty(guideMateriaModel.getNums()) ? "0" : "" + guideMateriaModel.getNums());
