@@ -23,7 +23,7 @@ public class AutoPollAdapter extends PagerAdapter {
     private Context mContext;
     private List<RollModel.Data> datas;
     private ViewPager mViewPage;
-    private List<View> Views;
+    private List<View> views;
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
@@ -33,7 +33,7 @@ public class AutoPollAdapter extends PagerAdapter {
     public AutoPollAdapter(Context context, ViewPager viewPage, List<RollModel.Data> list) {
         mContext = context;
         datas = list;
-        Views = new ArrayList<View>();
+        views = new ArrayList<View>();
         mViewPage = viewPage;
         initData();
         initViews();
@@ -59,7 +59,7 @@ public class AutoPollAdapter extends PagerAdapter {
                 // A shorter string throws StringIndexOutOfBoundsException.
                 cts_item_title.setText("恭喜 "+datas.get(i).getMobile() + " "+datas.get(i).getModifyTime().substring(11, 19) + " 获得佣金  ");
                 cts_item_actualFee.setText(datas.get(i).getActualFee() + "");
-                Views.add(view);
+                views.add(view);
                 if (datas.size() > 1) {
                 } else {
                     break;
@@ -71,12 +71,12 @@ public class AutoPollAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = Views.get(position);
+        View view = views.get(position);
         // Views are reused across instantiations, and a view that still has a parent makes addView
         // throw IllegalStateException. Note that removeAllViews empties the whole old parent.
-        ViewGroup vp = (ViewGroup) view.getParent();
-        if (vp != null) {
-            vp.removeAllViews();
+        ViewGroup parent = (ViewGroup) view.getParent();
+        if (parent != null) {
+            parent.removeAllViews();
         }
         container.addView(view);
         return view;

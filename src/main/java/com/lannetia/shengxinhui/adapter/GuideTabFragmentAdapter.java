@@ -24,12 +24,12 @@ import java.util.List;
  */
 public class GuideTabFragmentAdapter extends FragmentPagerAdapter {
     public List<BaseFragment> mViewPagerFragments;
-    FragmentManager fM;
+    FragmentManager fragmentManager;
     private Context mContext;
 
     public GuideTabFragmentAdapter(Context context, FragmentManager fm) {
         super(fm);
-        fM = fm;
+        fragmentManager = fm;
         mContext = context;
         LogUtil.logError("GuideTabFragmentAdapter");
         mViewPagerFragments = new ArrayList<>();
@@ -66,7 +66,7 @@ public class GuideTabFragmentAdapter extends FragmentPagerAdapter {
         // The cast requires every fragment the pager hands back to be a BaseFragment,
         // otherwise it throws ClassCastException.
         BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
-        FragmentTransaction trans = fM.beginTransaction();
+        FragmentTransaction trans = fragmentManager.beginTransaction();
         fragment.getTag();
         trans.remove(fragment);
         // Returns the instance the superclass produced, the one the pager attached.

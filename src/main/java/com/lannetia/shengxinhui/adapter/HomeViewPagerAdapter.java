@@ -32,11 +32,11 @@ public class HomeViewPagerAdapter extends FragmentPagerAdapter {
   public HomeViewPagerAdapter(
       Context context,
       FragmentManager fm,
-      List<SYDataModel.Cnxh> noteFormItemBeanList) {
+      List<SYDataModel.Cnxh> labelsList) {
     super(fm);
     fragmentManager=fm;
     mContext = context;
-    mLabelsListBeanList = noteFormItemBeanList;
+    mLabelsListBeanList = labelsList;
     mViewPagerFragments = new ArrayList<>();
   }
 
@@ -53,9 +53,9 @@ public class HomeViewPagerAdapter extends FragmentPagerAdapter {
     return fragment;
   }
 
-  public void notifData(List<SYDataModel.Cnxh> noteFormItemBeanList) {
+  public void notifData(List<SYDataModel.Cnxh> labelsList) {
     // The list is kept by reference, not copied.
-    mLabelsListBeanList = noteFormItemBeanList;
+    mLabelsListBeanList = labelsList;
     this.notifyDataSetChanged();
   }
 

@@ -48,9 +48,9 @@ public class FansHolder extends BaseHolder {
         btnSyxq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent I = new Intent(mContext, SyxqActivity.class);
-                I.putExtra("id", data.getId());
-                mContext.startActivity(I);
+                Intent intent = new Intent(mContext, SyxqActivity.class);
+                intent.putExtra("id", data.getId());
+                mContext.startActivity(intent);
             }
         });
 

@@ -80,8 +80,8 @@ public class GuideParentingHolder extends BaseHolder {
 
 
 
-        String str1 = "NO." + (position + 1) + "  " + data.getTitle();
-        SpannableString title_span = new SpannableString(str1);
+        String titleText = "NO." + (position + 1) + "  " + data.getTitle();
+        SpannableString title_span = new SpannableString(titleText);
         title_span.setSpan(new ColorClickSpan(context.getResources().getColor(com.just.agentweb.R.color.white)) {
             @Override
             public void onClick(View widget) {
@@ -90,8 +90,8 @@ public class GuideParentingHolder extends BaseHolder {
 
         title_span.setSpan(new AbsoluteSizeSpan(11,true), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        RadiusBackgroundSpan item_yellow = new RadiusBackgroundSpan(0xFFE73937, PhoneUtil.dip2px(context,2.0F));
-        title_span.setSpan(item_yellow, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        RadiusBackgroundSpan backgroundSpan = new RadiusBackgroundSpan(0xFFE73937, PhoneUtil.dip2px(context,2.0F));
+        title_span.setSpan(backgroundSpan, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tv_title.setText(title_span);
 

@@ -34,11 +34,11 @@ public class XuanPinHolder extends BaseHolder {
         tvGroupNum.setText("(" + data.getSkuNum() + ")");
         List<NewGoodsModel.Data> skuList = data.getSkuList();
         layout.removeAllViews();
-        for (NewGoodsModel.Data mData : skuList
+        for (NewGoodsModel.Data goods : skuList
         ) {
-            XuanPinGoodsItemView itemView = new XuanPinGoodsItemView(mContext);
-            itemView.setData(mData);
-            layout.addView(itemView);
+            XuanPinGoodsItemView goodsView = new XuanPinGoodsItemView(mContext);
+            goodsView.setData(goods);
+            layout.addView(goodsView);
         }
     }
 }
