@@ -44,8 +44,7 @@ public class HomeViewPagerAdapter extends FragmentPagerAdapter {
   public Fragment getItem(int position) {
     // Each call builds a new fragment carrying the entry at position under the "data" key, and
     // appends it to mViewPagerFragments in creation order.
-    HomeViewPagerFragment fragment = null;
-    fragment = new HomeViewPagerFragment();
+    HomeViewPagerFragment fragment = new HomeViewPagerFragment();
     Bundle bundle = new Bundle();
     bundle.putSerializable("data", mLabelsListBeanList.get(position));
     fragment.setArguments(bundle);

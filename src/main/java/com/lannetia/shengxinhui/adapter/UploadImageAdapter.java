@@ -89,8 +89,7 @@ public class UploadImageAdapter extends RecyclerView.Adapter<UploadImageAdapter.
     View view;
     // Both view types use the same layout; upData switches the content by type.
     view = mInflater.inflate(R.layout.gv_filter_image, parent, false);
-    ViewHolder viewHolder = new ViewHolder(view);
-    return viewHolder;
+    return new ViewHolder(view);
   }
 
   //判断是否显示加号图片
