@@ -23,17 +23,17 @@ public class AutoPollAdapter extends PagerAdapter {
     private Context mContext;
     private List<RollModel.Data> datas;
     private ViewPager mViewPage;
-    private List<View> Views;
+    private List<View> views;
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     public AutoPollAdapter(Context context, ViewPager viewPage, List<RollModel.Data> list) {
         mContext = context;
         datas = list;
-        Views = new ArrayList<View>();
+        views = new ArrayList<View>();
         mViewPage = viewPage;
         initData();
         initViews();
@@ -53,13 +53,13 @@ public class AutoPollAdapter extends PagerAdapter {
         if (datas != null) {
             for (int i = 0; i < datas.size(); i++) {
                 View view = View.inflate(mContext, R.layout.cts_item, null);
-                TextView cts_item_title = (TextView) view.findViewById(R.id.cts_item_title);
-                TextView cts_item_actualFee = (TextView) view.findViewById(R.id.cts_item_actualFee);
+                TextView cts_item_title = view.findViewById(R.id.cts_item_title);
+                TextView cts_item_actualFee = view.findViewById(R.id.cts_item_actualFee);
                 // substring(11, 19) takes the eight characters at indices 11 to 18 of modifyTime.
                 // A shorter string throws StringIndexOutOfBoundsException.
                 cts_item_title.setText("恭喜 "+datas.get(i).getMobile() + " "+datas.get(i).getModifyTime().substring(11, 19) + " 获得佣金  ");
                 cts_item_actualFee.setText(datas.get(i).getActualFee() + "");
-                Views.add(view);
+                views.add(view);
                 if (datas.size() > 1) {
                 } else {
                     break;
@@ -71,12 +71,12 @@ public class AutoPollAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = Views.get(position);
+        View view = views.get(position);
         // Views are reused across instantiations, and a view that still has a parent makes addView
         // throw IllegalStateException. Note that removeAllViews empties the whole old parent.
-        ViewGroup vp = (ViewGroup) view.getParent();
-        if (vp != null) {
-            vp.removeAllViews();
+        ViewGroup parent = (ViewGroup) view.getParent();
+        if (parent != null) {
+            parent.removeAllViews();
         }
         container.addView(view);
         return view;
@@ -104,33 +104,33 @@ public class AutoPollAdapter extends PagerAdapter {
     private class PagerListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageSelected(int argPosition) {
+        public void onPageSelected(int position) {
 
             //      在用户滑动到首尾时立刻重置位置，产生用户无限循环滑动的错觉
             if (datas.size() > 1) {
                 // Positions outside 1..size-1 jump to the opposite end without animation, so
                 // swiping appears to wrap around.
-                if (argPosition < 1) {
-                    argPosition = datas.size() - 1;
-                    mViewPage.setCurrentItem(argPosition, false);
-                } else if (argPosition > (datas.size() - 1)) {
-                    argPosition = 1;
-                    mViewPage.setCurrentItem(argPosition, false);
+                if (position < 1) {
+                    position = datas.size() - 1;
+                    mViewPage.setCurrentItem(position, false);
+                } else if (position > (datas.size() - 1)) {
+                    position = 1;
+                    mViewPage.setCurrentItem(position, false);
                 }
             }
             // Reaching the last page asks the static HomeFragment instance to refresh the roll
             // data.
-            if (datas.size() - 1 == argPosition) {
+            if (datas.size() - 1 == position) {
                 HomeFragment.homefragment.updataroll();
             }
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
     }

@@ -32,11 +32,11 @@ public class HomeViewPagerAdapter extends FragmentPagerAdapter {
   public HomeViewPagerAdapter(
       Context context,
       FragmentManager fm,
-      List<SYDataModel.Cnxh> noteFormItemBeanList) {
+      List<SYDataModel.Cnxh> labelsList) {
     super(fm);
     fragmentManager=fm;
     mContext = context;
-    mLabelsListBeanList = noteFormItemBeanList;
+    mLabelsListBeanList = labelsList;
     mViewPagerFragments = new ArrayList<>();
   }
 
@@ -44,8 +44,7 @@ public class HomeViewPagerAdapter extends FragmentPagerAdapter {
   public Fragment getItem(int position) {
     // Each call builds a new fragment carrying the entry at position under the "data" key, and
     // appends it to mViewPagerFragments in creation order.
-    HomeViewPagerFragment fragment = null;
-    fragment = new HomeViewPagerFragment();
+    HomeViewPagerFragment fragment = new HomeViewPagerFragment();
     Bundle bundle = new Bundle();
     bundle.putSerializable("data", mLabelsListBeanList.get(position));
     fragment.setArguments(bundle);
@@ -53,9 +52,9 @@ public class HomeViewPagerAdapter extends FragmentPagerAdapter {
     return fragment;
   }
 
-  public void notifData(List<SYDataModel.Cnxh> noteFormItemBeanList) {
+  public void notifData(List<SYDataModel.Cnxh> labelsList) {
     // The list is kept by reference, not copied.
-    mLabelsListBeanList = noteFormItemBeanList;
+    mLabelsListBeanList = labelsList;
     this.notifyDataSetChanged();
   }
 

@@ -22,9 +22,9 @@ public class XuanPinHolder extends BaseHolder {
 
     public XuanPinHolder(View itemView) {
         super(itemView);
-        tvGroupName = (TextView) itemView.findViewById(R.id.tv_group_name);
-        tvGroupNum = (TextView) itemView.findViewById(R.id.tv_group_num);
-        layout = (LinearLayout) itemView.findViewById(R.id.layout);
+        tvGroupName = itemView.findViewById(R.id.tv_group_name);
+        tvGroupNum = itemView.findViewById(R.id.tv_group_num);
+        layout = itemView.findViewById(R.id.layout);
     }
 
     @Override
@@ -34,11 +34,11 @@ public class XuanPinHolder extends BaseHolder {
         tvGroupNum.setText("(" + data.getSkuNum() + ")");
         List<NewGoodsModel.Data> skuList = data.getSkuList();
         layout.removeAllViews();
-        for (NewGoodsModel.Data mData : skuList
+        for (NewGoodsModel.Data goods : skuList
         ) {
-            XuanPinGoodsItemView itemView = new XuanPinGoodsItemView(mContext);
-            itemView.setData(mData);
-            layout.addView(itemView);
+            XuanPinGoodsItemView goodsView = new XuanPinGoodsItemView(mContext);
+            goodsView.setData(goods);
+            layout.addView(goodsView);
         }
     }
 }
