@@ -81,7 +81,7 @@ public class ShareFriendActivity extends BaseActivity implements NetWorkCallBack
         public View createView(final Context context) {
             // 返回页面布局文件
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item_padding, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
 
             return view;
         }
@@ -174,7 +174,7 @@ public class ShareFriendActivity extends BaseActivity implements NetWorkCallBack
     @Override
     protected void initWidgetActions() {
         mContext = this;
-        mNormalBanner = (MZBannerView)findViewById(R.id.banner_normal);
+        mNormalBanner = findViewById(R.id.banner_normal);
         mNormalBanner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
             public void onPageClick(View view, int i) {

@@ -98,10 +98,8 @@ public class SplashActivity extends Activity implements NetWorkCallBack {
         WindowManager wm = getWindowManager();
         LogUtil.logError("-----------------w:"+wm.getDefaultDisplay().getWidth()+"-------h:"+wm.getDefaultDisplay().getHeight());
 
-        WindowManager wm2 = (WindowManager) getWindowManager();
-
         DisplayMetrics outMetrics = new DisplayMetrics();
-        wm2.getDefaultDisplay().getMetrics(outMetrics);
+        wm.getDefaultDisplay().getMetrics(outMetrics);
 
         LogUtil.logError("----------------2-w:"+outMetrics.widthPixels+"-------2h:"+outMetrics.heightPixels);
     }

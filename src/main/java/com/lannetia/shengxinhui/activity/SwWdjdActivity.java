@@ -51,11 +51,11 @@ public class SwWdjdActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // The custom view is attached the first time a tab is selected or unselected. Its
-                // layout must contain android.R.id.text1, or the cast below gets null.
+                // layout must contain android.R.id.text1, or the lookup below gets null.
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(R.layout.custom_tab_layout_text);
                 }
-                TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+                TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTextColor(tl_parent_tab.getTabTextColors());
                 textView.setTextSize(16);
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -66,7 +66,7 @@ public class SwWdjdActivity extends BaseActivity {
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(R.layout.custom_tab_layout_text);
                 }
-                TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+                TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTextSize(16);
                 textView.setTypeface(Typeface.DEFAULT);
             }

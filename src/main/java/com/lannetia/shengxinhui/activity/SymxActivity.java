@@ -62,7 +62,7 @@ public class SymxActivity extends BaseActivity {
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(R.layout.custom_tab_layout_text);
                 }
-                TextView itemView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+                TextView itemView = tab.getCustomView().findViewById(android.R.id.text1);
                 itemView.setTextColor(tl_tab.getTabTextColors());
                 itemView.setTextSize(16);
                 itemView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -73,7 +73,7 @@ public class SymxActivity extends BaseActivity {
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(R.layout.custom_tab_layout_text);
                 }
-                TextView itemView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+                TextView itemView = tab.getCustomView().findViewById(android.R.id.text1);
                 itemView.setTextSize(16);
                 itemView.setTypeface(Typeface.DEFAULT);
             }
