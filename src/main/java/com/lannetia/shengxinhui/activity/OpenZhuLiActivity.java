@@ -179,7 +179,7 @@ public class OpenZhuLiActivity extends BaseActivity implements NetWorkCallBack {
                     // true or false
                     .openClickSound(true)
                     .minimumCompressSize(100)// 小于多少kb的图片不压缩 int
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
 
         }
     };
@@ -202,7 +202,7 @@ public class OpenZhuLiActivity extends BaseActivity implements NetWorkCallBack {
         if (resultCode == RESULT_OK) {
             // 图片选择结果回调
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择
                     List<LocalMedia> picked = PictureSelector.obtainMultipleResult(data);
                     // 例如 LocalMedia 里面返回五种path

@@ -3,6 +3,7 @@ package com.lannetia.shengxinhui.activity;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.text.Editable;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
@@ -84,12 +85,10 @@ public class RegisterActivity extends BaseActivity implements NetWorkCallBack, V
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
-                    // 144 is InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD and 129 is
-                    // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, so the checkbox toggles
-                    // between showing and masking the password.
-                    editTextPassword.setInputType(144);
+                    // The checkbox toggles between showing and masking the password.
+                    editTextPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }else {
-                    editTextPassword.setInputType(129);
+                    editTextPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
             }
         });

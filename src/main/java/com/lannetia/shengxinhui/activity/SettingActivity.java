@@ -307,7 +307,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //上传图片
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             // Camera and album both start with 101, so both come here; only the first photo is
             // used, and it assumes at least one was returned.
             if (requestCode == 101) {
@@ -345,7 +345,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     e.printStackTrace();
                 }
             }
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
             Toast.makeText(getApplicationContext(), "cancel", Toast.LENGTH_SHORT).show();
         }
     }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.u2351963737.vky.R;
@@ -96,7 +97,7 @@ public class SwUoloadDataActivity extends BaseActivity implements View.OnClickLi
                     .maxSelectNum(maxSelectNum + 1 - adapter.getItemCount())// 最大图片选择数量 int
                     .minSelectNum(1)// 最小选择数量 int
                     .imageSpanCount(4)// 每行显示个数 int
-                    .selectionMode(2)// 多选
+                    .selectionMode(PictureConfig.MULTIPLE)// 多选
                     .previewImage(true)//是否可预览图片 true or false
                     .previewVideo(true)//是否可预览视频 true or false
                     .enablePreviewAudio(true)//是否可播放音频 true or false
@@ -114,7 +115,7 @@ public class SwUoloadDataActivity extends BaseActivity implements View.OnClickLi
                     .showCropGrid(false)//是否显示裁剪矩形网格 圆形裁剪时建议设为false    true or false
                     .openClickSound(true)//是否开启点击声音 true or false
                     .minimumCompressSize(100)//小于100kb的图片不压缩
-                    .forResult(188);//结果回调onActivityResult code
+                    .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
         }
     };
 
@@ -206,7 +207,7 @@ public class SwUoloadDataActivity extends BaseActivity implements View.OnClickLi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             // 图片、视频、音频选择结果回调
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // Every new pick is added to selectList, which submit uploads.
                 List<LocalMedia> picked = PictureSelector.obtainMultipleResult(data);
                 for (LocalMedia localMedia : picked) {
@@ -326,10 +327,9 @@ public class SwUoloadDataActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onSuccess(Object response) {
         hideLoadingDialog();
-        // Only a SwDetailModel reply starts the 60-second countdown, since message 0 is
-        // TIME_LIMIT.
+        // Only a SwDetailModel reply starts the 60-second countdown.
         if (response instanceof SwDetailModel) {
-            handler.sendEmptyMessage(0);
+            handler.sendEmptyMessage(TIME_LIMIT);
             AlertUtil.showToast(this, "验证码已发送");
         }
     }
