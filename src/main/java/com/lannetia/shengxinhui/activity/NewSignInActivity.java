@@ -251,7 +251,7 @@ public class NewSignInActivity extends BaseActivity implements View.OnClickListe
             } else {// 未签到
                 // A copy of i is needed because the click listener must capture an effectively
                 // final value.
-                int finalI = i;
+                int dayIndex = i;
                 if(i== nCurDayTag){//今天的日期
                     arrayListBgBu.get(i).setVisibility(View.GONE);
                     arrayListBgCur.get(i).setVisibility(View.VISIBLE);
@@ -269,7 +269,7 @@ public class NewSignInActivity extends BaseActivity implements View.OnClickListe
                         public void onClick(View view) {
                             // The cost shown is KcidNum as it stands when the slot is tapped,
                             // normally the server's kcjd.
-                            AlertUtil.showAlertFramenDialog(NewSignInActivity.this, 0, "补签提示", "补签"+arrayListDayName.get(finalI)+"签到记录需要扣除"+KcidNum+"金豆，您是否同意补签？", "取消", "同意", true,
+                            AlertUtil.showAlertFramenDialog(NewSignInActivity.this, 0, "补签提示", "补签"+arrayListDayName.get(dayIndex)+"签到记录需要扣除"+KcidNum+"金豆，您是否同意补签？", "取消", "同意", true,
                                     new AlertUtil.AlertDialogBtnClickListener() {
                                         @Override
                                         public void clickPositive() {
@@ -282,8 +282,8 @@ public class NewSignInActivity extends BaseActivity implements View.OnClickListe
                                         @Override
                                         public void clickNegative() {
                                             // 调用补签接口
-                                            Log.e("RepairSign",TotalNum+"--"+KcidNum+"--"+(finalI +1)+"天");
-                                            NetWorkRoute.repairsign("" + arrayListDayName.get(finalI),NewSignInActivity.this,
+                                            Log.e("RepairSign",TotalNum+"--"+KcidNum+"--"+(dayIndex +1)+"天");
+                                            NetWorkRoute.repairsign("" + arrayListDayName.get(dayIndex),NewSignInActivity.this,
                                                     new NetWorkCallBack() {
                                                         @Override
                                                         public void onSuccess(Object object) {

@@ -124,17 +124,17 @@ public class OpenZhuLiActivity extends BaseActivity implements NetWorkCallBack {
 
         et_wx_num.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 upDataSubmitBtnStatus();
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
 
             }
         });
@@ -266,8 +266,8 @@ public class OpenZhuLiActivity extends BaseActivity implements NetWorkCallBack {
                             public void onFinish(String response) {
                                 LogUtil.logError("图片 response = " + response);
                                 Gson gson = new Gson();
-                                BaseModel bb = gson.fromJson(response, BaseModel.class);
-                                if (bb.getCode() == 200) {
+                                BaseModel result = gson.fromJson(response, BaseModel.class);
+                                if (result.getCode() == 200) {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -405,8 +405,8 @@ public class OpenZhuLiActivity extends BaseActivity implements NetWorkCallBack {
 
 
     private void displayText() {
-        String text7 = getString(R.string.zhuli_text_1);
-        SpannableString spannableString = new SpannableString(text7);
+        String text1 = getString(R.string.zhuli_text_1);
+        SpannableString spannableString = new SpannableString(text1);
         spannableString.setSpan(new ForegroundColorSpan(Color.RED), spannableString.length() - 5, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_text1.setText(spannableString);
     }

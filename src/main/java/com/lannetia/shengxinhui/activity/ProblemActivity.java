@@ -37,8 +37,8 @@ public class ProblemActivity extends BaseListActivity<ProblemHolder, ProblemMode
     @Override
     public void onSuccess(Object data) {
         stopLoad(true);
-        ProblemModel mm = (ProblemModel) data;
-        loadListData(mm.getData());
+        ProblemModel model = (ProblemModel) data;
+        loadListData(model.getData());
         mRefreshLayout.setEnableLoadMore(false);
 
     }

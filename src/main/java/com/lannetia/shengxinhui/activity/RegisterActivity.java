@@ -157,8 +157,8 @@ public class RegisterActivity extends BaseActivity implements NetWorkCallBack, V
     public void onSuccess(Object responseInfo) {
         hideLoadingDialog();
         if(responseInfo instanceof LoginSMSModel){
-            LoginSMSModel modle = (LoginSMSModel) responseInfo;
-            String sApiName = modle.getApiName();
+            LoginSMSModel model = (LoginSMSModel) responseInfo;
+            String sApiName = model.getApiName();
             // Responses are told apart by API name; any other name only closes the loading dialog.
             if("appZhuce".equals(sApiName)){
                 AlertUtil.showToast(this, "注册成功");

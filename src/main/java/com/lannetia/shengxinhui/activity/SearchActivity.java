@@ -123,10 +123,10 @@ public class SearchActivity extends BaseActivity implements NetWorkCallBack, Vie
     private void deleteSearchHistoryWords(String id) {
         // Builds a one-element array from the id, e.g. id 12 gives "[{'id': 12}]", which org.json
         // parses and sends on as [{"id":12}].
-        String deleteStr1 = "[{'id': "+id+"}]";
+        String deleteStr = "[{'id': "+id+"}]";
         JSONArray array=null;
         try {
-         array = new JSONArray(deleteStr1);
+         array = new JSONArray(deleteStr);
         } catch (JSONException e) {
             e.printStackTrace();
         }

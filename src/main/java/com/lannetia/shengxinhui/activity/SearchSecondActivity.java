@@ -70,7 +70,7 @@ public class SearchSecondActivity extends BaseGridAcrtivity<OneViewHolder, NewGo
         tabSort.hideBottom();
         tabSort.setSortItemOnClickListener(new GoodsListSortView.SortItemOnClickListener() {
             @Override
-            public void onSortClickCallBack(ArrayList<Integer> were) {
+            public void onSortClickCallBack(ArrayList<Integer> selectedPos) {
                 // The sort tab is the source of the sort values; copy them before searchWord so
                 // the reload uses the new order.
                 sort = tabSort.getSearchSort();
@@ -138,17 +138,17 @@ public class SearchSecondActivity extends BaseGridAcrtivity<OneViewHolder, NewGo
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean b = false;
+                boolean handled = false;
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_SEARCH:
                         // The keyboard search action opens a new instance with the untrimmed text
                         // instead of reloading this one.
                         search();
-                        b = true;
+                        handled = true;
                         break;
 
                 }
-                return b;
+                return handled;
             }
         });
 

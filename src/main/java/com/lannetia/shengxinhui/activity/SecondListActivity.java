@@ -114,7 +114,7 @@ public class SecondListActivity extends BaseGridAcrtivity<OneViewHolder, NewGood
         });
         tabSort.setSortItemOnClickListener(new GoodsListSortView.SortItemOnClickListener() {
             @Override
-            public void onSortClickCallBack(ArrayList<Integer> were) {
+            public void onSortClickCallBack(ArrayList<Integer> selectedPos) {
                 // Sort changes restart from page 1 at the top; getList reads the new sort straight
                 // from the tab.
                 showLoadingDialog();

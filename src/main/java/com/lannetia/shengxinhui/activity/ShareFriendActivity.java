@@ -177,7 +177,7 @@ public class ShareFriendActivity extends BaseActivity implements NetWorkCallBack
         mNormalBanner = findViewById(R.id.banner_normal);
         mNormalBanner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
-            public void onPageClick(View view, int i) {
+            public void onPageClick(View view, int position) {
                 // The viewer is opened with the page's remote URL, but it displays the composed
                 // poster for the current page. While that poster is still null, nothing is loaded
                 // into the viewer's image.
@@ -194,26 +194,26 @@ public class ShareFriendActivity extends BaseActivity implements NetWorkCallBack
         });
         // The cast needs the banner's parent to be a FrameLayout; any other parent throws
         // ClassCastException here.
-        FrameLayout.LayoutParams linearParams =(FrameLayout.LayoutParams) mNormalBanner.getLayoutParams(); //取控件mNormalBanner当前的布局参数
-        linearParams.width = PhoneUtil.getDisplayWidth(this);// 控件的宽设为屏幕宽度
+        FrameLayout.LayoutParams layoutParams =(FrameLayout.LayoutParams) mNormalBanner.getLayoutParams(); //取控件mNormalBanner当前的布局参数
+        layoutParams.width = PhoneUtil.getDisplayWidth(this);// 控件的宽设为屏幕宽度
         // Height is 1.45 times the screen width, e.g. 1080 px wide gives 1566 px high.
-        int height = (int) (1.45 * linearParams.width);
-        linearParams.height =  height;// 控件的高按宽度的1.45倍设置
-        mNormalBanner.setLayoutParams(linearParams); //使设置好的布局参数应用到控件mNormalBanner
+        int height = (int) (1.45 * layoutParams.width);
+        layoutParams.height =  height;// 控件的高按宽度的1.45倍设置
+        mNormalBanner.setLayoutParams(layoutParams); //使设置好的布局参数应用到控件mNormalBanner
         mNormalBanner.addPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // nPageSelected is the index that the click viewer, save and share all read from
                 // bitmaps and listImg.
-                nPageSelected = i;
+                nPageSelected = position;
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

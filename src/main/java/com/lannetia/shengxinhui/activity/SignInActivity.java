@@ -95,12 +95,12 @@ public class SignInActivity extends BaseActivity implements NetWorkCallBack, Vie
             else
                 hideLoadingDialog();
         } else if (event instanceof SignEvent) {
-            SignEvent event1 = (SignEvent)event;
+            SignEvent signEvent = (SignEvent)event;
             // A true bSign hides the sign button and shows the signed panel with the new counts;
             // false restores the button.
-            if(event1.bSign){
-                tv_sign_dou.setText(""+event1.signCount);
-                tv_all_dou.setText("总金豆："+event1.allCount);
+            if(signEvent.bSign){
+                tv_sign_dou.setText(""+signEvent.signCount);
+                tv_all_dou.setText("总金豆："+signEvent.allCount);
                 sign.setVisibility(View.GONE);
                 signed.setVisibility(View.VISIBLE);
             }else {

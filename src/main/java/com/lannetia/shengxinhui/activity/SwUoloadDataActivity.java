@@ -268,10 +268,10 @@ public class SwUoloadDataActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onFinish(String response) {
                         LogUtil.logError("图片 response = " + response);
-                        BaseModel uploadImageModel = new Gson().fromJson(response, BaseModel.class);
+                        BaseModel result = new Gson().fromJson(response, BaseModel.class);
                         // Only code 200 counts as success. Any other code shows the server's msg
                         // and keeps the screen open.
-                        if (uploadImageModel.getCode() == 200) {
+                        if (result.getCode() == 200) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -287,7 +287,7 @@ public class SwUoloadDataActivity extends BaseActivity implements View.OnClickLi
                                 @Override
                                 public void run() {
                                     hideLoadingDialog();
-                                    AlertUtil.showToast(SwUoloadDataActivity.this, uploadImageModel.getMsg());
+                                    AlertUtil.showToast(SwUoloadDataActivity.this, result.getMsg());
                                 }
                             });
                         }

@@ -88,17 +88,17 @@ public class SymxActivity extends BaseActivity {
         tl_tab.newTab().setText("失效");
 
         List<BaseFragment> fragments = new ArrayList<>();
-        SymxListFragment myOrderParentFragment = new SymxListFragment();
-        Bundle bo1 = new Bundle();
+        SymxListFragment settledFragment = new SymxListFragment();
+        Bundle settledArgs = new Bundle();
         // Index 0 is the first title ("结算") and index 1 is the second ("失效").
-        bo1.putInt("index", 0);
-        myOrderParentFragment.setArguments(bo1);
-        SymxListFragment myOrderParentFragment1 = new SymxListFragment();
-        Bundle bo2 = new Bundle();
-        bo2.putInt("index", 1);
-        myOrderParentFragment1.setArguments(bo2);
-        fragments.add(myOrderParentFragment);
-        fragments.add(myOrderParentFragment1);
+        settledArgs.putInt("index", 0);
+        settledFragment.setArguments(settledArgs);
+        SymxListFragment invalidFragment = new SymxListFragment();
+        Bundle invalidArgs = new Bundle();
+        invalidArgs.putInt("index", 1);
+        invalidFragment.setArguments(invalidArgs);
+        fragments.add(settledFragment);
+        fragments.add(invalidFragment);
         adapter = new MyTitleFragmentPagerAdapter(getSupportFragmentManager(), fragments, tabs);
         // A limit of 2 covers both pages, so switching tabs never destroys the other page.
         viewPager.setOffscreenPageLimit(2);
@@ -122,9 +122,9 @@ public class SymxActivity extends BaseActivity {
                         // Only the page at adapter.curPos gets refreshData. The other page
                         // receives nothing here except the posted event.
                         if (adapter.curPos == 0)
-                            myOrderParentFragment.refreshData();
+                            settledFragment.refreshData();
                         else
-                            myOrderParentFragment1.refreshData();
+                            invalidFragment.refreshData();
 
                     }
                 }, new boolean[]{true, true, false, false, false, false});

@@ -73,14 +73,14 @@ public class TurnTeachActivity extends BaseActivity implements NetWorkCallBack {
         // An empty list skips straight to hiding the dialog.
         if (total > location) {
             TurnUrlModel.Data data = dataList.get(location);
-            final Context content = this;
+            final Context context = this;
             Glide.with(this)
                     .asBitmap()
                     .load("http://api.shop.example/admin/" + data.getAttachUri())
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            ImageView imageView = new ImageView(content);
+                            ImageView imageView = new ImageView(context);
                             imageView.setLayoutParams(new ViewGroup.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT

@@ -42,10 +42,10 @@ public class TxActivity extends BaseActivity implements View.OnClickListener {
                 @Override
                 public void onSuccess(Object o) {
                     hideLoadingDialog();
-                    TxModel tmp = (TxModel) o;
+                    TxModel txModel = (TxModel) o;
                     // Concatenating with "" turns any return type into text. A null shows as
                     // "null".
-                    tv_tx_dec.setText(""+tmp.getTxwa());
+                    tv_tx_dec.setText(""+txModel.getTxwa());
                 }
 
                 @Override

@@ -91,14 +91,14 @@ public class TxZfbActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         if (v.getId() == tvAll.getId()){
-            String sdf = sValue;
-            if (sdf.startsWith("0")){
+            String balance = sValue;
+            if (balance.startsWith("0")){
                 AlertUtil.showToast(TxZfbActivity.this , "当前余额不足1元！");
                 return;
             }
 
-            if (sdf.contains(".")){
-                StringTokenizer stringTokenizer = new StringTokenizer(sdf, ".");
+            if (balance.contains(".")){
+                StringTokenizer stringTokenizer = new StringTokenizer(balance, ".");
                 String sleft = stringTokenizer.nextToken();
                 String sright = stringTokenizer.nextToken();
                 edPrice.setText(sleft);
@@ -209,8 +209,8 @@ public class TxZfbActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public void onFail(String msg, ErrorConnectModel o) {
+    public void onFail(String msg, ErrorConnectModel errorConnectModel) {
         hideLoadingDialog();
-        AlertUtil.showToast(TxZfbActivity.this , o.getMsg());
+        AlertUtil.showToast(TxZfbActivity.this , errorConnectModel.getMsg());
     }
 }

@@ -43,7 +43,7 @@ public class TxjlActivity extends BaseListActivity<TxjlHolder , ShowYiListModel.
     }
 
     @Override
-    public void onFail(String msg, ErrorConnectModel o) {
+    public void onFail(String msg, ErrorConnectModel errorConnectModel) {
         stopLoad(false);
     }
 
