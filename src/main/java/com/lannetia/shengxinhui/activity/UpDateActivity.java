@@ -44,7 +44,7 @@ public class UpDateActivity extends BaseActivity {
     @ViewInject(R.id.version_text)
     TextView version_text;
     private File apkFile;
-    private String getDownloadPath ="";
+    private String downloadPath ="";
     private int status = 0;
     private static final int REQUEST_CODE_ANDROID_11_OR_HIGHER_FILE_SELECT_FOR_OUTPUT = 5;
     UpDateModel updateModel;
@@ -75,11 +75,11 @@ public class UpDateActivity extends BaseActivity {
                    status = 1;
                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                        apkFile = new File(getFilesDir(), System.currentTimeMillis() + ".apk");
-                       getDownloadPath = apkFile.getPath();
+                       downloadPath = apkFile.getPath();
                        downLoadApk();
                    } else {
                        apkFile = new File(getFilesDir(), System.currentTimeMillis() + ".apk");
-                       getDownloadPath = apkFile.getPath();
+                       downloadPath = apkFile.getPath();
                        downLoadApk();
                    }
                    btn_update.setText("开始体验");
@@ -87,7 +87,7 @@ public class UpDateActivity extends BaseActivity {
                    p_l.setVisibility(View.VISIBLE);
 
                }else if (status ==2){
-                   installApkO(UpDateActivity.this , getDownloadPath);
+                   installApkO(UpDateActivity.this , downloadPath);
                }
             }
         });
@@ -96,7 +96,7 @@ public class UpDateActivity extends BaseActivity {
 
     int count = 0;
     private void downLoadApk() {
-        LogUtil.logError("getDownloadPath = " + getDownloadPath);
+        LogUtil.logError("downloadPath = " + downloadPath);
         new Thread ( new Runnable() {
             @Override
             public void run() {
@@ -194,7 +194,7 @@ public class UpDateActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10086) {
             //从权限设置页返回后重新尝试安装
-            installApkO(UpDateActivity.this, getDownloadPath);
+            installApkO(UpDateActivity.this, downloadPath);
             return;
         }
     }
