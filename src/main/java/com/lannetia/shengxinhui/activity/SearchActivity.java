@@ -26,7 +26,6 @@ import com.lannetia.shengxinhui.util.AlertUtil;
 import com.lannetia.shengxinhui.util.NetWorkRoute;
 import com.lannetia.shengxinhui.widget.SearchWordItemView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -134,7 +133,6 @@ public class SearchActivity extends BaseActivity implements NetWorkCallBack, Vie
     }
 
     private void deleteAllSearchHistoryWords() {
-        ArrayList<Integer> array = new ArrayList<>();
         NetWorkRoute.deleteAllSearchHistoryWrod(this, this);
     }
 

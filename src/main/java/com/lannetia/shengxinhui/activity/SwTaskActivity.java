@@ -377,8 +377,7 @@ public class SwTaskActivity extends BaseActivity implements NetWorkCallBack, Vie
         // The string must match yyyy-MM-dd HH:mm:ss and is read in the device's default time zone.
         // On a string that does not parse, parse returns null and getTime throws.
         Date date = formatter.parse(strDate, pos);
-        long timestamp = date.getTime();
-        return timestamp;
+        return date.getTime();
     }
 
     CountDownTimer timer;
