@@ -153,7 +153,7 @@ public class TurnChainActivity extends BaseActivity implements NetWorkCallBack, 
             }
         } else if (btnCopy.getId() == v.getId()) {
             //复制
-            ClipboardManager cm = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
+            ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             // Copies whatever etInfo holds, which is the converted text after a success.
             cm.setText(etInfo.getText());
             AlertUtil.showToast(this, "复制成功");
