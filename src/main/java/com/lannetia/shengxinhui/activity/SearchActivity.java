@@ -26,7 +26,6 @@ import com.lannetia.shengxinhui.util.AlertUtil;
 import com.lannetia.shengxinhui.util.NetWorkRoute;
 import com.lannetia.shengxinhui.widget.SearchWordItemView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -123,10 +122,10 @@ public class SearchActivity extends BaseActivity implements NetWorkCallBack, Vie
     private void deleteSearchHistoryWords(String id) {
         // Builds a one-element array from the id, e.g. id 12 gives "[{'id': 12}]", which org.json
         // parses and sends on as [{"id":12}].
-        String deleteStr1 = "[{'id': "+id+"}]";
+        String deleteStr = "[{'id': "+id+"}]";
         JSONArray array=null;
         try {
-         array = new JSONArray(deleteStr1);
+         array = new JSONArray(deleteStr);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -134,7 +133,6 @@ public class SearchActivity extends BaseActivity implements NetWorkCallBack, Vie
     }
 
     private void deleteAllSearchHistoryWords() {
-        ArrayList<Integer> array = new ArrayList<>();
         NetWorkRoute.deleteAllSearchHistoryWrod(this, this);
     }
 
