@@ -62,7 +62,7 @@ public class RegisterActivity extends BaseActivity implements NetWorkCallBack, V
 
     private boolean bIsFinashPhonenum = false;
 
-    private boolean bIsbIsFinashSMSCode = false;
+    private boolean bIsFinashSMSCode = false;
 
     private boolean bIsFinashPassword = false;
 
@@ -118,9 +118,9 @@ public class RegisterActivity extends BaseActivity implements NetWorkCallBack, V
             @Override
             public void afterTextChanged(Editable s) {
                 if(editTextSms.getText().toString().length()>=6){
-                    bIsbIsFinashSMSCode = true;
+                    bIsFinashSMSCode = true;
                 }else {
-                    bIsbIsFinashSMSCode = false;
+                    bIsFinashSMSCode = false;
                 }
                 loadLoginButton();
             }
@@ -144,7 +144,7 @@ public class RegisterActivity extends BaseActivity implements NetWorkCallBack, V
         Log.e("testsign" , "loadLoginButton: ");
         // Login is allowed only when the phone matches Constant.REGEX_PHONE and both the SMS code
         // and the password have at least 6 characters.
-        if(bIsFinashPassword && bIsFinashPhonenum&&bIsbIsFinashSMSCode){
+        if(bIsFinashPassword && bIsFinashPhonenum&&bIsFinashSMSCode){
             ivPWLoginBg.setAlpha(1.0f);
             bCanCheakLogin = true;
         }else {
