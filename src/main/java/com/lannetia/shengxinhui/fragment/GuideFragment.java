@@ -53,7 +53,7 @@ public class GuideFragment extends BaseFragment {
 				if (tab.getCustomView() == null) {
 					tab.setCustomView(R.layout.custom_tab_layout_text);
 				}
-				TextView textView = ((TextView) tab.getCustomView().findViewById(android.R.id.text1));
+				TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
 				textView.setTextColor(tl_child_tab.getTabTextColors()); // 设置tab选中的文字颜色
 				textView.setTextSize(14);
 				textView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -64,7 +64,7 @@ public class GuideFragment extends BaseFragment {
 				if (tab.getCustomView() == null) {
 					tab.setCustomView(R.layout.custom_tab_layout_text);
 				}
-				TextView textView = ((TextView) tab.getCustomView().findViewById(android.R.id.text1));
+				TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
 				// Same size as the selected tab; only the bold weight marks the selection.
 				textView.setTextSize(14);
 				textView.setTypeface(Typeface.DEFAULT);

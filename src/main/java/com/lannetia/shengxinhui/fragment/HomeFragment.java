@@ -272,7 +272,7 @@ public class HomeFragment extends BaseFragment implements NetWorkCallBack {
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(com.u2351963737.vky.R.layout.custom_tab_layout_text);
                 }
-                TextView tabTextView = ((TextView) tab.getCustomView().findViewById(android.R.id.text1));
+                TextView tabTextView = tab.getCustomView().findViewById(android.R.id.text1);
 
                 tabTextView.setTextColor(home_list_tab.getTabTextColors());
                 tabTextView.setTextSize(16);
@@ -293,7 +293,7 @@ public class HomeFragment extends BaseFragment implements NetWorkCallBack {
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(com.u2351963737.vky.R.layout.custom_tab_layout_text);
                 }
-                TextView tabTextView = ((TextView) tab.getCustomView().findViewById(android.R.id.text1));
+                TextView tabTextView = tab.getCustomView().findViewById(android.R.id.text1);
                 tabTextView.setTextSize(16);
                 // Unselected tabs keep the same sizes but lose the bold typeface.
                 tabTextView.setTypeface(Typeface.DEFAULT);

@@ -57,7 +57,7 @@ String[] tabs=new String[]{"全部","待付款","已付款","已完成","已结�
                     tab.setCustomView(R.layout.custom_tab_layout_text);
                 }
                 View vt = tab.getCustomView();
-                TextView textView = (TextView) vt.findViewById(android.R.id.text1);
+                TextView textView = vt.findViewById(android.R.id.text1);
                 textView.setTextColor(tl_child_tab.getTabTextColors());
                 textView.setTextSize(14);
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -68,7 +68,7 @@ String[] tabs=new String[]{"全部","待付款","已付款","已完成","已结�
                     tab.setCustomView(R.layout.custom_tab_layout_text);
                 }
                 View vt = tab.getCustomView();
-                TextView textView = (TextView) vt.findViewById(android.R.id.text1);
+                TextView textView = vt.findViewById(android.R.id.text1);
                 textView.setTextSize(14);
                 textView.setTypeface(Typeface.DEFAULT);
             }

@@ -52,7 +52,7 @@ public class MyOrderParentFragment2 extends BaseFragment {
                     tab.setCustomView(R.layout.custom_tab_layout_text);
                 }
                 View vt = tab.getCustomView();
-                TextView textView = (TextView) vt.findViewById(android.R.id.text1);
+                TextView textView = vt.findViewById(android.R.id.text1);
                 textView.setTextColor(tl_child_tab.getTabTextColors());
                 textView.setTextSize(14);
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -63,7 +63,7 @@ public class MyOrderParentFragment2 extends BaseFragment {
                     tab.setCustomView(R.layout.custom_tab_layout_text);
                 }
                 View vt = tab.getCustomView();
-                TextView textView = (TextView) vt.findViewById(android.R.id.text1);
+                TextView textView = vt.findViewById(android.R.id.text1);
                 textView.setTextSize(14);
                 textView.setTypeface(Typeface.DEFAULT);
             }

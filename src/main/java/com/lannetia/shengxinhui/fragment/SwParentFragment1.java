@@ -57,7 +57,7 @@ public class SwParentFragment1 extends BaseFragment {
                     tab.setCustomView(R.layout.custom_tab_layout_text);
                 }
                 View vt = tab.getCustomView();
-                TextView textView = (TextView) vt.findViewById(android.R.id.text1);
+                TextView textView = vt.findViewById(android.R.id.text1);
                 textView.setTextColor(tl_child_tab1.getTabTextColors());
                 textView.setTextSize(16);
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -69,7 +69,7 @@ public class SwParentFragment1 extends BaseFragment {
                     tab.setCustomView(R.layout.custom_tab_layout_text);
                 }
                 View vt = tab.getCustomView();
-                TextView textView = (TextView) vt.findViewById(android.R.id.text1);
+                TextView textView = vt.findViewById(android.R.id.text1);
                 textView.setTextSize(16);
                 textView.setTypeface(Typeface.DEFAULT);
             }

@@ -45,8 +45,8 @@ public class GuideTabItemView extends LinearLayout {
 	private void initView(Context context){
 		mContext =(Activity) context;
 		LayoutInflater.from(context).inflate(R.layout.tab_guide_item, this,true);
-		 red_icon = (ImageView) findViewById(R.id.red_icon);
-		title = (TextView) findViewById(com.ixmelia.R.id.title);
+		 red_icon = findViewById(R.id.red_icon);
+		title = findViewById(com.ixmelia.R.id.title);
 	
 	}
 	

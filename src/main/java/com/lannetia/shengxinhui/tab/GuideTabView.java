@@ -46,7 +46,7 @@ public class GuideTabView extends BaseTab implements View.OnClickListener {
 	private void initView(Context context) {
 		this.mContext = (Activity) context;
 		LayoutInflater.from(context).inflate(R.layout.tab_view, this, true);
-		layout = (LinearLayout) findViewById(R.id.layout);
+		layout = findViewById(R.id.layout);
 		findViewById(R.id.line).setVisibility(GONE);
 		initTab();
 	}

@@ -45,7 +45,7 @@ public class HomeListTab extends BaseTab implements View.OnClickListener {
 	private void initView(Context context) {
 		this.mContext = (Activity) context;
 		LayoutInflater.from(context).inflate(R.layout.tab_view, this, true);
-		layout = (LinearLayout) findViewById(R.id.layout);
+		layout = findViewById(R.id.layout);
 		findViewById(R.id.line).setVisibility(GONE);
 	}
 

@@ -44,9 +44,9 @@ public class HomeListTabItemView extends LinearLayout {
 		// The context must be an Activity, or the cast throws.
 		mContext =(Activity) context;
 		LayoutInflater.from(context).inflate(R.layout.tab_homelist_item_view, this,true);
-		 red_icon = (ImageView) findViewById(R.id.red_icon);
-		description = (TextView) findViewById(R.id.description);
-		title = (TextView) findViewById(com.ixmelia.R.id.title);
+		 red_icon = findViewById(R.id.red_icon);
+		description = findViewById(R.id.description);
+		title = findViewById(com.ixmelia.R.id.title);
 	
 	}
 	

@@ -36,9 +36,9 @@ public class MateriaTabView extends LinearLayout implements View.OnClickListener
     public void initView()
     {
         LayoutInflater.from(mContext).inflate(R.layout.view_materia_tab, this, true);
-        tv_all = (TextView) this.findViewById(R.id.tv_all);
-        tv_xrfq = (TextView) this.findViewById(R.id.tv_xrfq);
-        tv_hbfx = (TextView) this.findViewById(R.id.tv_hbfx);
+        tv_all = this.findViewById(R.id.tv_all);
+        tv_xrfq = this.findViewById(R.id.tv_xrfq);
+        tv_hbfx = this.findViewById(R.id.tv_hbfx);
         tv_all.setOnClickListener(this);
         tv_xrfq.setOnClickListener(this);
         tv_hbfx.setOnClickListener(this);

@@ -44,9 +44,9 @@ public class TabItemView extends LinearLayout {
 	private void initView(Context context){
 		mContext =(Activity) context;
 		LayoutInflater.from(context).inflate(R.layout.tab_item_view, this,true);
-		imageView = (ImageView) findViewById(R.id.image_view);
-		textView = (TextView) findViewById(com.ixmelia.R.id.text);
-		red = (ImageView) findViewById(R.id.red_icon);
+		imageView = findViewById(R.id.image_view);
+		textView = findViewById(com.ixmelia.R.id.text);
+		red = findViewById(R.id.red_icon);
 	}
 	
 	public void setData(TabItemModel data){

@@ -55,7 +55,7 @@ public class TextTabView extends BaseTab implements View.OnClickListener{
         textColor = mContext.getResources().getColor(R.color.text_gray_color);
         textSelectColor = mContext.getResources().getColor(R.color.text_red_color);
         LayoutInflater.from(context).inflate(com.u2351963737.vky.R.layout.tab_view, this, true);
-        layout = (LinearLayout) findViewById(com.u2351963737.vky.R.id.layout);
+        layout = findViewById(com.u2351963737.vky.R.id.layout);
         findViewById(com.u2351963737.vky.R.id.line).setVisibility(View.GONE);
     }
 

@@ -229,7 +229,7 @@ public class HomeHeadView extends LinearLayout {
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item_padding, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
         @Override

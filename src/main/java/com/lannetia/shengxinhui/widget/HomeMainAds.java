@@ -75,13 +75,13 @@ public class HomeMainAds extends LinearLayout implements View.OnClickListener {
         LogUtil.logError("width = " + width);
         span = (int) (width * 0.0289855);
 
-        zone_layout = (LinearLayout) findViewById(R.id.zone_layout);
-        zone_1 = (ImageView) findViewById(R.id.zone_1);
-        zone_2 = (ImageView) findViewById(R.id.zone_2);
-        zone_3 = (ImageView) findViewById(R.id.zone_3);
-        zone_4 = (ImageView) findViewById(R.id.zone_4);
-        zone_5 = (ImageView) findViewById(R.id.zone_5);
-        zone_6 = (ImageView) findViewById(R.id.zone_6);
+        zone_layout = findViewById(R.id.zone_layout);
+        zone_1 = findViewById(R.id.zone_1);
+        zone_2 = findViewById(R.id.zone_2);
+        zone_3 = findViewById(R.id.zone_3);
+        zone_4 = findViewById(R.id.zone_4);
+        zone_5 = findViewById(R.id.zone_5);
+        zone_6 = findViewById(R.id.zone_6);
 
         zone_1.setOnClickListener(this::onClick);
         zone_2.setOnClickListener(this::onClick);

@@ -56,7 +56,7 @@ public class MarqueeTextView extends LinearLayout {
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         this.addView(marqueeTextView, layoutParams);
 
-        viewFlipper = (ViewFlipper) marqueeTextView.findViewById(R.id.viewFlipper);
+        viewFlipper = marqueeTextView.findViewById(R.id.viewFlipper);
         viewFlipper.setInAnimation(AnimationUtils.loadAnimation(mContext,
                 R.anim.slide_in_bottom));
         viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(mContext,
