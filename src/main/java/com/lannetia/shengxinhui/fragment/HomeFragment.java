@@ -329,12 +329,12 @@ public class HomeFragment extends BaseFragment implements NetWorkCallBack {
                 home_list_tab.newTab().setText(cnxh.getTitle() + "\n便宜好货");
             }
 
-            HomeViewPagerFragment fa = new HomeViewPagerFragment();
+            HomeViewPagerFragment fragment = new HomeViewPagerFragment();
             Bundle bundle = new Bundle();
             // Read back under the key "data" in HomeViewPagerFragment.initData.
             bundle.putSerializable("data", cnxh);
-            fa.setArguments(bundle);
-            tabFragments.add(fa);
+            fragment.setArguments(bundle);
+            tabFragments.add(fragment);
         }
 
         adapter = new MyTitleFragmentPagerAdapter(getChildFragmentManager(), tabFragments, titleList);
@@ -396,9 +396,9 @@ public class HomeFragment extends BaseFragment implements NetWorkCallBack {
 
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
         CoordinatorLayout.Behavior behavior = params.getBehavior();
-        boolean instanceof1 = behavior instanceof AppBarLayout.Behavior;
-        LogUtil.logError("behavior instanceof AppBarLayout.Behavior = "+ instanceof1);
-        if (instanceof1) {
+        boolean isAppBarBehavior = behavior instanceof AppBarLayout.Behavior;
+        LogUtil.logError("behavior instanceof AppBarLayout.Behavior = "+ isAppBarBehavior);
+        if (isAppBarBehavior) {
             ((AppBarLayout.Behavior) behavior).setTopAndBottomOffset((int) -homeHeadView.getY());
         }
     }

@@ -107,9 +107,9 @@ public class YgsymxFragment extends BaseLazyListFragment<SymxHolder, ShowYiListM
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object object) {
         stopLoad(true);
-        showYiListModel = (ShowYiListModel) o;
+        showYiListModel = (ShowYiListModel) object;
         // Every item gets the total item count before the list and the chart receive it, e.g. a
         // response of 7 items sets size 7 on each of them.
         for (ShowYiListModel.Data d : showYiListModel.getList()) {

@@ -103,11 +103,11 @@ public class YouXuanFragment extends BaseListFragment<YXViewHolder, MainDataMode
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object object) {
         // Both outcomes hide the dialog shown when the sort changes.
         hideLoadingDialog();
         stopLoad(true);
-        MainDataModel mainDataModel = (MainDataModel) obj;
+        MainDataModel mainDataModel = (MainDataModel) object;
         loadListData(mainDataModel.getList());
     }
 

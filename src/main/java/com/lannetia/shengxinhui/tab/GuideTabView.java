@@ -150,18 +150,18 @@ public class GuideTabView extends BaseTab implements View.OnClickListener {
 
 	private List<SYDataModel.Cnxh> initListData(){
 		List<SYDataModel.Cnxh> list =new ArrayList<>();
-		SYDataModel s =new SYDataModel();
-		SYDataModel.Cnxh hx = s.new Cnxh();
-		hx.setTitle("新手课堂");
+		SYDataModel model =new SYDataModel();
+		SYDataModel.Cnxh newbieTab = model.new Cnxh();
+		newbieTab.setTitle("新手课堂");
 		new SYDataModel();
-		SYDataModel.Cnxh hx2 = s.new Cnxh();
-		hx2.setTitle("我的学院");
+		SYDataModel.Cnxh myClassTab = model.new Cnxh();
+		myClassTab.setTitle("我的学院");
 		new SYDataModel();
-		SYDataModel.Cnxh hx3 = s.new Cnxh();
-		hx3.setTitle("素材分享");
-		list.add(hx);
-		list.add(hx2);
-		list.add(hx3);
+		SYDataModel.Cnxh materialTab = model.new Cnxh();
+		materialTab.setTitle("素材分享");
+		list.add(newbieTab);
+		list.add(myClassTab);
+		list.add(materialTab);
 		return list;
 	}
 

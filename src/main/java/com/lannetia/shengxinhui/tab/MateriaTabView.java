@@ -21,15 +21,15 @@ public class MateriaTabView extends LinearLayout implements View.OnClickListener
     TextView tv_hbfx;
     private OnClickItemListener onClickItemListener;
 
-    public MateriaTabView(Context c) {
-        super(c);
-        mContext = c;
+    public MateriaTabView(Context context) {
+        super(context);
+        mContext = context;
         initView();
     }
 
-    public MateriaTabView(Context c, AttributeSet attrs) {
-        super(c, attrs);
-        mContext = c;
+    public MateriaTabView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mContext = context;
         initView();
     }
 

@@ -201,8 +201,8 @@ public class HomeHeadView extends LinearLayout {
         }
     }
 
-    public void setRollView(boolean is){
-        if(is){
+    public void setRollView(boolean show){
+        if(show){
             homehead_roll_view.setVisibility(VISIBLE);
         }else {
             homehead_roll_view.setVisibility(GONE);
@@ -241,11 +241,11 @@ public class HomeHeadView extends LinearLayout {
         }
     }
 
-    public void setISRoll(boolean is){
+    public void setISRoll(boolean roll){
        if(bannerHandler==null){
            return;
        }
-        if(is){
+        if(roll){
             bannerHandler.sendEmptyMessageDelayed(9, Frequency*1000);
         }else {
             bannerHandler.removeCallbacksAndMessages(null);

@@ -348,13 +348,13 @@ public class HomeMainAds extends LinearLayout implements View.OnClickListener {
                 if (MyJDUtil.getInstance().cheakJDPackage(mContext)) {
                     MyJDUtil.getInstance().openJDAPP(mContext, data.getLink_url());
                 }else  if (MyJDUtil.getInstance().cheakWXPackage(mContext)){// 判断是否安装微信 有则跳转小程序
-                    String URL1 = "pages/union/proxy/proxy?spreadUrl="+Uri.encode(data.getLink_url())+"&EA_PTAG=4100363252";
+                    String path = "pages/union/proxy/proxy?spreadUrl="+Uri.encode(data.getLink_url())+"&EA_PTAG=4100363252";
                     IWXAPI api = WXAPIFactory.createWXAPI(mContext, "YOUR_WX_APP_ID");
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     // 填小程序原始id
                     req.userName = "gh_45b306365c3d";
                     // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
-                    req.path = URL1;
+                    req.path = path;
                     // 可选打开 开发版，体验版和正式版
                     req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                     api.sendReq(req);

@@ -61,7 +61,7 @@ public class MyLineChart extends LinearLayout {
         chartTop = findViewById(R.id.chart_top);
         chartTop.setOnValueTouchListener(new LineChartOnValueSelectListener() {
             @Override
-            public void onValueSelected(int i, int i1, PointValue pointValue) {
+            public void onValueSelected(int lineIndex, int pointIndex, PointValue value) {
 
             }
 
@@ -81,11 +81,11 @@ public class MyLineChart extends LinearLayout {
         // includes 0.
         float max = 0;
         for (int i = 0; i < dataList.size(); i++) {
-            float a = Float.valueOf(dataList.get(i).getSy());
+            float value = Float.valueOf(dataList.get(i).getSy());
             days[i] = i + 1 + "";
-            point_y[i] = a;
-            if (a > max) {
-                max = a;
+            point_y[i] = value;
+            if (value > max) {
+                max = value;
 
             }
         }
@@ -132,14 +132,14 @@ public class MyLineChart extends LinearLayout {
         chartTop.startDataAnimation(300);
     }
 
-    private void generateLineData(float umn) {
+    private void generateLineData(float range) {
         chartTop.cancelDataAnimation();
 
         // Modify data targets
         Line line = lineData.getLines().get(0);// Only one line is ever added.
         for (PointValue value : line.getValues()) {
             // Change target only for Y value.
-            value.setTarget(value.getX(), (float) Math.random() * umn);
+            value.setTarget(value.getX(), (float) Math.random() * range);
         }
 
         // Start new data animation with 300ms duration;

@@ -102,7 +102,7 @@ public class XuanPinGoodsItemView extends LinearLayout {
                 // setData throws.
                 NetWorkRoute.deleteXuanPin(mContext,data.get_id(), new NetWorkCallBack() {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(Object object) {
                         // Only works when this view was built with a MyXuanPinActivity as its
                         // context; any other context throws ClassCastException here.
                         MyXuanPinActivity tkConractActivity = (MyXuanPinActivity) mContext;
