@@ -120,7 +120,7 @@ public class MyOrderChildFragment extends BaseLazyListFragment<OrderHolder,Order
      * Only stores the new range and does not reload, so it takes effect on the next request.
      */
     public void onEvent(BaseEvent baseEvent) {
-        Log.e(TAG, "onEvent: "+isVisible );
+        Log.e(TAG, "onEvent: "+isHidden );
         if (baseEvent instanceof TimeSearchEvent) {
             TimeSearchEvent timeSearchEvent = (TimeSearchEvent) baseEvent;
             Log.e(TAG, "onEvent: timeSearchEvent" + timeSearchEvent.eStarTime + timeSearchEvent.eEndTime);
@@ -136,16 +136,16 @@ public class MyOrderChildFragment extends BaseLazyListFragment<OrderHolder,Order
         EventBus.getDefault().unregister(this);
     }
 
-    protected boolean isVisible;
+    protected boolean isHidden;
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         Log.e(TAG, "onHiddenChanged: lai le ma "+hidden );
         if (hidden) {
-            isVisible = true;
+            isHidden = true;
         } else {
-            isVisible = false;
+            isHidden = false;
         }
 
     }

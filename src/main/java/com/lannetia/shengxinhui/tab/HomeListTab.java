@@ -92,23 +92,23 @@ public class HomeListTab extends BaseTab implements View.OnClickListener {
 	 * nothing matches. The listener must be set before calling this.
 	 */
 	public void changeStyle(int id) {
-		int isId=0;
+		int position=0;
 		for (int i = 0; i < list.size(); i++) {
 			HomeListTabItemView l = (HomeListTabItemView) layout.getChildAt(i);
 			l.changeStyle(Integer.parseInt(l.data.getUrl())!=id);
 			if(Integer.parseInt(l.data.getUrl())==id){
-				isId=i;
+				position=i;
 			}
 		}
-		lisetener.onTabClickCallBack(id,isId);
+		lisetener.onTabClickCallBack(id,position);
 	}
 	/**
 	 * Selects by index without notifying the listener.
 	 */
-	public void changeStyleByIndex(int id){
+	public void changeStyleByIndex(int index){
 		for (int i = 0; i < list.size(); i++) {
 			HomeListTabItemView l = (HomeListTabItemView) layout.getChildAt(i);
-			l.changeStyle(id!=l.position);
+			l.changeStyle(index!=l.position);
 		}
 	}
 

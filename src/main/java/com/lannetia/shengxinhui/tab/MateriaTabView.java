@@ -78,7 +78,7 @@ public class MateriaTabView extends LinearLayout implements View.OnClickListener
     }
 
     public interface OnClickItemListener {
-        void onClick(int type);
+        void onClick(int id);
     }
 
     public void setOnClickItemListener(OnClickItemListener onClickItemListener) {

@@ -87,7 +87,7 @@ public class TextTabView extends BaseTab implements View.OnClickListener{
     public void onClick(View v) {
 
         TextView textView = (TextView) v;
-        int id = 0;
+        int position = 0;
 
         if (isSignleClick()) {
             for (int i = 0; i < list.length; i++) {
@@ -96,11 +96,11 @@ public class TextTabView extends BaseTab implements View.OnClickListener{
                 if (textView == item) {
                     item.setTextColor(textSelectColor);
                     changeStyle(i);
-                    id = i;
+                    position = i;
                 }
             }
 
-            if (lisetener != null) lisetener.onTabClickCallBack(id);
+            if (lisetener != null) lisetener.onTabClickCallBack(position);
         }
     }
 

@@ -55,7 +55,7 @@ public class HomeHeadView extends LinearLayout {
     private NoticeView textTtxx;
     private View conNotice;
     private HomeMainAds mHomeMainAds;
-    private SYDataModel dataList;
+    private SYDataModel dataModel;
     private JgqView mJgq;
     private ViewPager home_cts;
     private RecyAdapter recyAdapter;
@@ -88,21 +88,21 @@ public class HomeHeadView extends LinearLayout {
         mNormalBanner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
             public void onPageClick(View view, final int position) {
-                Log.e("11", "onPageClick: "+dataList.getLbxx().get(position).getLink_type()+"position:"+position);
+                Log.e("11", "onPageClick: "+dataModel.getLbxx().get(position).getLink_type()+"position:"+position);
 
                 LoginUtil.checkLoginAndGoLogin(mContext);
                 if(!LoginUtil.isLogin(mContext)){
                     return;
                 }
 
-                if(dataList.getLbxx().get(position).getLink_type()==2){
+                if(dataModel.getLbxx().get(position).getLink_type()==2){
                     EventBus.getDefault().post(new ShowLoadingEvent(true));
-                    NetWorkRoute.getHomeActivity(mContext, dataList.getLbxx().get(position).getUrl(), new NetWorkCallBack() {
+                    NetWorkRoute.getHomeActivity(mContext, dataModel.getLbxx().get(position).getUrl(), new NetWorkCallBack() {
                         @Override
                         public void onSuccess(Object object) {
                             EventBus.getDefault().post(new ShowLoadingEvent(false));
                             HomeActivityModel model = (HomeActivityModel) object;
-                            WebActivity.openWeb(mContext,"https://app.mall.example/#/hd?token="+Uri.encode(SharedpreferencesUtil.getToken(mContext))+"&url="+Uri.encode(dataList.getLbxx().get(position).getUrl())+"&subUnionId="+Uri.encode(SharedpreferencesUtil.getSubUnionId(mContext)),model.getH_title());
+                            WebActivity.openWeb(mContext,"https://app.mall.example/#/hd?token="+Uri.encode(SharedpreferencesUtil.getToken(mContext))+"&url="+Uri.encode(dataModel.getLbxx().get(position).getUrl())+"&subUnionId="+Uri.encode(SharedpreferencesUtil.getSubUnionId(mContext)),model.getH_title());
                         }
                         @Override
                         public void onFail(String error, ErrorConnectModel errorConnectModel) {
@@ -110,18 +110,18 @@ public class HomeHeadView extends LinearLayout {
                             AlertUtil.showToast(mContext,errorConnectModel.getMsg());
                         }
                     });
-                }else if(dataList.getLbxx().get(position).getLink_type()==6){
-                    MyJDUtil.openJDByLink(mContext,dataList.getLbxx().get(position).getUrl());
-                }else if(dataList.getLbxx().get(position).getLink_type()==7){
+                }else if(dataModel.getLbxx().get(position).getLink_type()==6){
+                    MyJDUtil.openJDByLink(mContext,dataModel.getLbxx().get(position).getUrl());
+                }else if(dataModel.getLbxx().get(position).getLink_type()==7){
                     Intent intent=new Intent(mContext, MrbkActivity.class);
-                    intent.putExtra("id", dataList.getLbxx().get(position).getId());
-                    intent.putExtra("title", dataList.getLbxx().get(position).getTitle());
-                    intent.putExtra("linkType", ""+dataList.getLbxx().get(position).getLink_type());
-                    intent.putExtra("url", dataList.getLbxx().get(position).getUrl());
+                    intent.putExtra("id", dataModel.getLbxx().get(position).getId());
+                    intent.putExtra("title", dataModel.getLbxx().get(position).getTitle());
+                    intent.putExtra("linkType", ""+dataModel.getLbxx().get(position).getLink_type());
+                    intent.putExtra("url", dataModel.getLbxx().get(position).getUrl());
                     mContext.startActivity(intent);
-                }else if(dataList.getLbxx().get(position).getLink_type()==9){         //转链接
+                }else if(dataModel.getLbxx().get(position).getLink_type()==9){         //转链接
                     EventBus.getDefault().post(new ShowLoadingEvent(true));
-                    NetWorkRoute.getUrlZL(mContext, dataList.getLbxx().get(position).getUrl(), new NetWorkCallBack() {
+                    NetWorkRoute.getUrlZL(mContext, dataModel.getLbxx().get(position).getUrl(), new NetWorkCallBack() {
                         @Override
                         public void onSuccess(Object object) {
                             EventBus.getDefault().post(new ShowLoadingEvent(false));
@@ -149,14 +149,14 @@ public class HomeHeadView extends LinearLayout {
                         }
                     });
                 }
-                else if(dataList.getLbxx().get(position).getLink_type()==10){         //跳转WebView
-                    WebActivity.openWeb(mContext,"https://app.mall.example/#/mb?token="+Uri.encode(SharedpreferencesUtil.getToken(mContext))+"&url="+Uri.encode(dataList.getLbxx().get(position).getUrl())+"&subUnionId="+Uri.encode(SharedpreferencesUtil.getSubUnionId(mContext))+"&sbType=android", dataList.getLbxx().get(position).getTitle() );
+                else if(dataModel.getLbxx().get(position).getLink_type()==10){         //跳转WebView
+                    WebActivity.openWeb(mContext,"https://app.mall.example/#/mb?token="+Uri.encode(SharedpreferencesUtil.getToken(mContext))+"&url="+Uri.encode(dataModel.getLbxx().get(position).getUrl())+"&subUnionId="+Uri.encode(SharedpreferencesUtil.getSubUnionId(mContext))+"&sbType=android", dataModel.getLbxx().get(position).getTitle() );
                 }else{
                     Intent intent=new Intent(mContext, SecondListActivity.class);
-                    intent.putExtra("id", dataList.getLbxx().get(position).getId());
-                    intent.putExtra("title", dataList.getLbxx().get(position).getTitle());
-                    intent.putExtra("linkType", ""+dataList.getLbxx().get(position).getLink_type());
-                    intent.putExtra("url", dataList.getLbxx().get(position).getUrl());
+                    intent.putExtra("id", dataModel.getLbxx().get(position).getId());
+                    intent.putExtra("title", dataModel.getLbxx().get(position).getTitle());
+                    intent.putExtra("linkType", ""+dataModel.getLbxx().get(position).getLink_type());
+                    intent.putExtra("url", dataModel.getLbxx().get(position).getUrl());
                     mContext.startActivity(intent);
                 }
             }
@@ -169,8 +169,8 @@ public class HomeHeadView extends LinearLayout {
     }
 
     public void setData(SYDataModel dataModel) {
-        this.dataList=dataModel;
-        mNormalBanner.setPages(dataList.getLbxx(), new MZHolderCreator<BannerPaddingViewHolder>() {
+        this.dataModel=dataModel;
+        mNormalBanner.setPages(dataModel.getLbxx(), new MZHolderCreator<BannerPaddingViewHolder>() {
             @Override
             public BannerPaddingViewHolder createViewHolder() {
                 return new BannerPaddingViewHolder();
@@ -178,9 +178,9 @@ public class HomeHeadView extends LinearLayout {
         });
         LoadJxList();
         LoadTtxx();
-        mHomeMainAds.setData(dataList);
+        mHomeMainAds.setData(dataModel);
         mNormalBanner.start();
-        mJgq.setData(dataList);
+        mJgq.setData(dataModel);
     }
 
     public void setRollData(RollModel model){
@@ -257,11 +257,11 @@ public class HomeHeadView extends LinearLayout {
             mLayoutJX.removeAllViews();
         }
 
-        for (int i=0;i<dataList.getFlxx().size();i++){
+        for (int i=0;i<dataModel.getFlxx().size();i++){
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_home_jx, mLayoutJX,false);
             TextView mTextTitle = view.findViewById(R.id.text_home_item_jx);
-            String id = dataList.getFlxx().get(i).getId();
-            String title = dataList.getFlxx().get(i).getAlias_name();
+            String id = dataModel.getFlxx().get(i).getId();
+            String title = dataModel.getFlxx().get(i).getAlias_name();
             mTextTitle.setText(title);
             mTextTitle.setOnClickListener(new OnClickListener() {
                 @Override
@@ -285,13 +285,13 @@ public class HomeHeadView extends LinearLayout {
     }
 
     public void LoadTtxx() {
-        if(dataList==null || dataList.getTtxx()==null || dataList.getTtxx().size()==0){
+        if(dataModel==null || dataModel.getTtxx()==null || dataModel.getTtxx().size()==0){
             textTtxx.setVisibility(GONE);
             conNotice.setVisibility(GONE);
             return;
         }
         List<String> noticeList = new ArrayList<>();
-        for (SYDataModel.Ttxx ttxx: dataList.getTtxx()) {
+        for (SYDataModel.Ttxx ttxx: dataModel.getTtxx()) {
             noticeList.add(ttxx.getTitle());
         }
         textTtxx.setNoticeList(noticeList);
@@ -302,7 +302,7 @@ public class HomeHeadView extends LinearLayout {
                 if(!LoginUtil.isLogin(mContext)){
                     return;
                 }
-                final SYDataModel.Ttxx item = dataList.getTtxx().get(index);
+                final SYDataModel.Ttxx item = dataModel.getTtxx().get(index);
                 if (MyJDUtil.getInstance().cheakJDPackage(mContext)) {
                     NetWorkRoute.getUrlZL(mContext, item.getLink_url(), new NetWorkCallBack() {
                         @Override

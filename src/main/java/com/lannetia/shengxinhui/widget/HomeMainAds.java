@@ -325,14 +325,14 @@ public class HomeMainAds extends LinearLayout implements View.OnClickListener {
             @Override
             public void onSuccess(Object model) {
                 EventBus.getDefault().post(new ShowLoadingEvent(false));
-                HomeActivityModel data = (HomeActivityModel) model;
-                WebActivity.openWeb(mContext, "https://app.mall.example/#/hd?token=" + SharedpreferencesUtil.getToken(mContext) + "&url=" + Uri.encode(url) + "&subUnionId=" + SharedpreferencesUtil.getSubUnionId(mContext), data.getH_title());
+                HomeActivityModel activityModel = (HomeActivityModel) model;
+                WebActivity.openWeb(mContext, "https://app.mall.example/#/hd?token=" + SharedpreferencesUtil.getToken(mContext) + "&url=" + Uri.encode(url) + "&subUnionId=" + SharedpreferencesUtil.getSubUnionId(mContext), activityModel.getH_title());
             }
 
             @Override
-            public void onFail(String type, ErrorConnectModel model) {
+            public void onFail(String apiName, ErrorConnectModel error) {
                 EventBus.getDefault().post(new ShowLoadingEvent(false));
-                AlertUtil.showToast(mContext, model.getMsg());
+                AlertUtil.showToast(mContext, error.getMsg());
             }
         });
     }
@@ -343,12 +343,12 @@ public class HomeMainAds extends LinearLayout implements View.OnClickListener {
             @Override
             public void onSuccess(Object model) {
                 EventBus.getDefault().post(new ShowLoadingEvent(false));
-                TurnUrlModel data = (TurnUrlModel) model;
+                TurnUrlModel turnUrlModel = (TurnUrlModel) model;
                 // 判断是否安装了京东 有APP则跳转APP
                 if (MyJDUtil.getInstance().cheakJDPackage(mContext)) {
-                    MyJDUtil.getInstance().openJDAPP(mContext, data.getLink_url());
+                    MyJDUtil.getInstance().openJDAPP(mContext, turnUrlModel.getLink_url());
                 }else  if (MyJDUtil.getInstance().cheakWXPackage(mContext)){// 判断是否安装微信 有则跳转小程序
-                    String path = "pages/union/proxy/proxy?spreadUrl="+Uri.encode(data.getLink_url())+"&EA_PTAG=4100363252";
+                    String path = "pages/union/proxy/proxy?spreadUrl="+Uri.encode(turnUrlModel.getLink_url())+"&EA_PTAG=4100363252";
                     IWXAPI api = WXAPIFactory.createWXAPI(mContext, "YOUR_WX_APP_ID");
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     // 填小程序原始id
@@ -359,14 +359,14 @@ public class HomeMainAds extends LinearLayout implements View.OnClickListener {
                     req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                     api.sendReq(req);
                 }else {
-                    MyJDUtil.getInstance().openJDByLink(mContext, data.getLink_url());
+                    MyJDUtil.getInstance().openJDByLink(mContext, turnUrlModel.getLink_url());
                 }
             }
 
             @Override
-            public void onFail(String type, ErrorConnectModel model) {
+            public void onFail(String apiName, ErrorConnectModel error) {
                 EventBus.getDefault().post(new ShowLoadingEvent(false));
-                AlertUtil.showToast(mContext, model.getMsg());
+                AlertUtil.showToast(mContext, error.getMsg());
             }
         });
     }

@@ -105,8 +105,8 @@ public class XuanPinGoodsItemView extends LinearLayout {
                     public void onSuccess(Object object) {
                         // Only works when this view was built with a MyXuanPinActivity as its
                         // context; any other context throws ClassCastException here.
-                        MyXuanPinActivity tkConractActivity = (MyXuanPinActivity) mContext;
-                        tkConractActivity.onRefresh(tkConractActivity.mRefreshLayout);
+                        MyXuanPinActivity activity = (MyXuanPinActivity) mContext;
+                        activity.onRefresh(activity.mRefreshLayout);
                     }
 
                     @Override
@@ -162,7 +162,7 @@ public class XuanPinGoodsItemView extends LinearLayout {
         String strKeyWords = titleHead + data.getSkuName();
         SpannableString spannableString = new SpannableString(strKeyWords);//实例化SpannableStirng
 
-        final GuideNewbieHolder.ColorClickSpan colorSpan_1 = new GuideNewbieHolder.ColorClickSpan(mContext.getResources().getColor(com.just.agentweb.R.color.white)) {
+        final GuideNewbieHolder.ColorClickSpan colorSpan = new GuideNewbieHolder.ColorClickSpan(mContext.getResources().getColor(com.just.agentweb.R.color.white)) {
             @Override
             public void onClick(@androidx.annotation.NonNull View widget) {
 
@@ -170,14 +170,14 @@ public class XuanPinGoodsItemView extends LinearLayout {
         };
 
         // The 10 is read as dp because the second argument is true.
-        final AbsoluteSizeSpan foregroundColorSpan = new AbsoluteSizeSpan(10, true);
+        final AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(10, true);
 
         // The color, size and background spans all cover indices 0 to 2, the two brand characters.
-        spannableString.setSpan(colorSpan_1, 0, keyWordLen, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(foregroundColorSpan, 0, keyWordLen, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        final RadiusBackgroundSpan colorSpan = new RadiusBackgroundSpan
+        spannableString.setSpan(colorSpan, 0, keyWordLen, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(sizeSpan, 0, keyWordLen, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        final RadiusBackgroundSpan backgroundSpan = new RadiusBackgroundSpan
                 (0xFFE73937, PhoneUtil.dip2px(mContext, 2));
-        spannableString.setSpan(colorSpan, 0, keyWordLen, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(backgroundSpan, 0, keyWordLen, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         title.setText(spannableString);
 
         // The coupon price has no currency sign, while the struck-through original price gets "¥".
