@@ -185,7 +185,6 @@ public class MessageListFragment extends BaseListFragment<MessageHolder, Message
     public void onEvent(BaseEvent event) {
         // Reloads the current page number for this tab.
         if (event instanceof ReadAllMessage) {
-            ReadAllMessage readAllMessage = (ReadAllMessage) event;
             initListData();
         }
     }

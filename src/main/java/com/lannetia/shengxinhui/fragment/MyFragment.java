@@ -343,8 +343,7 @@ public class MyFragment extends BaseFragment implements NetWorkCallBack, View.On
                         }
                     });
                 } else {
-                    Intent intent = null;
-                    intent = new Intent(mContext, TxActivity.class);
+                    Intent intent = new Intent(mContext, TxActivity.class);
                     intent.putExtra("type", "0");
                     intent.putExtra("value", UserInfo.getInstance().user.getBalance());
                     mContext.startActivity(intent);
@@ -408,8 +407,7 @@ public class MyFragment extends BaseFragment implements NetWorkCallBack, View.On
             if (!LoginUtil.isLogin(mContext)) {
                 return;
             }
-            String ss = v.getTag().toString();
-            int index = Integer.parseInt(ss);
+            int index = Integer.parseInt(v.getTag().toString());
             LogUtil.logError("index = " + index);
             Intent intent = new Intent(mContext, MyOrderAcitity.class);
             intent.putExtra("index", index);

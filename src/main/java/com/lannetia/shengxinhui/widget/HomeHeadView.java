@@ -130,8 +130,7 @@ public class HomeHeadView extends LinearLayout {
                                 MyJDUtil.getInstance().openJDAPP(mContext,model.getLink_url());
                             }else if (MyJDUtil.getInstance().cheakWXPackage(mContext)) {
                                 String jd_link = "pages/union/proxy/proxy?spreadUrl=" + Uri.encode(model.getLink_url()) + "&EA_PTAG=4100363252";
-                                IWXAPI wxApi = null;
-                                wxApi = WXAPIFactory.createWXAPI(mContext, "WECHAT_APP_ID");
+                                IWXAPI wxApi = WXAPIFactory.createWXAPI(mContext, "WECHAT_APP_ID");
                                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                                 req.userName = "gh_45b306365c3d";
                                 req.path = jd_link;
@@ -324,8 +323,7 @@ public class HomeHeadView extends LinearLayout {
                             EventBus.getDefault().post(new ShowLoadingEvent(false));
                             TurnUrlModel model = (TurnUrlModel) object;
                             String jd_link = "pages/union/proxy/proxy?spreadUrl=" + Uri.encode(model.getLink_url()) + "&EA_PTAG=4100363252";
-                            IWXAPI wxApi = null;
-                            wxApi = WXAPIFactory.createWXAPI(mContext, "WECHAT_APP_ID");
+                            IWXAPI wxApi = WXAPIFactory.createWXAPI(mContext, "WECHAT_APP_ID");
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                             req.userName = "gh_45b306365c3d";
                             req.path = jd_link;
