@@ -113,10 +113,10 @@ public class GuideMaterialFragment extends BaseLazyListFragment<GuideMaterialHol
 				super.onScrollStateChanged(recyclerView, newState);
 				// This holds the first visible position: once scrolling stops, the button hides
 				// only when position 0 is at the top.
-				int totalItemCount = ((LinearLayoutManager) recyclerView.getLayoutManager())
+				int firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager())
 						.findFirstVisibleItemPosition();
 				if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-					if (totalItemCount == 0) {
+					if (firstVisiblePosition == 0) {
 						iv_yx_scroll_to_top.setVisibility(View.GONE);
 					} else {
 						iv_yx_scroll_to_top.setVisibility(View.VISIBLE);
