@@ -272,7 +272,7 @@ public class HomeFragment extends BaseFragment implements NetWorkCallBack {
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(com.u2351963737.vky.R.layout.custom_tab_layout_text);
                 }
-                TextView tabTextView = ((TextView) tab.getCustomView().findViewById(android.R.id.text1));
+                TextView tabTextView = tab.getCustomView().findViewById(android.R.id.text1);
 
                 tabTextView.setTextColor(home_list_tab.getTabTextColors());
                 tabTextView.setTextSize(16);
@@ -293,7 +293,7 @@ public class HomeFragment extends BaseFragment implements NetWorkCallBack {
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(com.u2351963737.vky.R.layout.custom_tab_layout_text);
                 }
-                TextView tabTextView = ((TextView) tab.getCustomView().findViewById(android.R.id.text1));
+                TextView tabTextView = tab.getCustomView().findViewById(android.R.id.text1);
                 tabTextView.setTextSize(16);
                 // Unselected tabs keep the same sizes but lose the bold typeface.
                 tabTextView.setTypeface(Typeface.DEFAULT);
@@ -329,12 +329,12 @@ public class HomeFragment extends BaseFragment implements NetWorkCallBack {
                 home_list_tab.newTab().setText(cnxh.getTitle() + "\n便宜好货");
             }
 
-            HomeViewPagerFragment fa = new HomeViewPagerFragment();
+            HomeViewPagerFragment fragment = new HomeViewPagerFragment();
             Bundle bundle = new Bundle();
             // Read back under the key "data" in HomeViewPagerFragment.initData.
             bundle.putSerializable("data", cnxh);
-            fa.setArguments(bundle);
-            tabFragments.add(fa);
+            fragment.setArguments(bundle);
+            tabFragments.add(fragment);
         }
 
         adapter = new MyTitleFragmentPagerAdapter(getChildFragmentManager(), tabFragments, titleList);
@@ -396,9 +396,9 @@ public class HomeFragment extends BaseFragment implements NetWorkCallBack {
 
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
         CoordinatorLayout.Behavior behavior = params.getBehavior();
-        boolean instanceof1 = behavior instanceof AppBarLayout.Behavior;
-        LogUtil.logError("behavior instanceof AppBarLayout.Behavior = "+ instanceof1);
-        if (instanceof1) {
+        boolean isAppBarBehavior = behavior instanceof AppBarLayout.Behavior;
+        LogUtil.logError("behavior instanceof AppBarLayout.Behavior = "+ isAppBarBehavior);
+        if (isAppBarBehavior) {
             ((AppBarLayout.Behavior) behavior).setTopAndBottomOffset((int) -homeHeadView.getY());
         }
     }

@@ -46,7 +46,7 @@ public class GuideTabView extends BaseTab implements View.OnClickListener {
 	private void initView(Context context) {
 		this.mContext = (Activity) context;
 		LayoutInflater.from(context).inflate(R.layout.tab_view, this, true);
-		layout = (LinearLayout) findViewById(R.id.layout);
+		layout = findViewById(R.id.layout);
 		findViewById(R.id.line).setVisibility(GONE);
 		initTab();
 	}
@@ -95,23 +95,23 @@ public class GuideTabView extends BaseTab implements View.OnClickListener {
 	 * when nothing matches.
 	 */
 	public void changeStyle(int id) {
-		int isId=0;
+		int position=0;
 		for (int i = 0; i < list.size(); i++) {
 			GuideTabItemView l = (GuideTabItemView) layout.getChildAt(i);
 			l.changeStyle(Integer.parseInt(l.data.getUrl())!=id);
 			if(Integer.parseInt(l.data.getUrl())==id){
-				isId=i;
+				position=i;
 			}
 		}
-		lisetener.onTabClickCallBack(id,isId);
+		lisetener.onTabClickCallBack(id,position);
 	}
 	/**
 	 * Selects by index without notifying the listener.
 	 */
-	public void changeStyleByIndex(int id){
+	public void changeStyleByIndex(int index){
 		for (int i = 0; i < list.size(); i++) {
 			GuideTabItemView l = (GuideTabItemView) layout.getChildAt(i);
-			l.changeStyle(id!=l.position);
+			l.changeStyle(index!=l.position);
 		}
 	}
 
@@ -150,18 +150,18 @@ public class GuideTabView extends BaseTab implements View.OnClickListener {
 
 	private List<SYDataModel.Cnxh> initListData(){
 		List<SYDataModel.Cnxh> list =new ArrayList<>();
-		SYDataModel s =new SYDataModel();
-		SYDataModel.Cnxh hx = s.new Cnxh();
-		hx.setTitle("新手课堂");
+		SYDataModel model =new SYDataModel();
+		SYDataModel.Cnxh newbieTab = model.new Cnxh();
+		newbieTab.setTitle("新手课堂");
 		new SYDataModel();
-		SYDataModel.Cnxh hx2 = s.new Cnxh();
-		hx2.setTitle("我的学院");
+		SYDataModel.Cnxh myClassTab = model.new Cnxh();
+		myClassTab.setTitle("我的学院");
 		new SYDataModel();
-		SYDataModel.Cnxh hx3 = s.new Cnxh();
-		hx3.setTitle("素材分享");
-		list.add(hx);
-		list.add(hx2);
-		list.add(hx3);
+		SYDataModel.Cnxh materialTab = model.new Cnxh();
+		materialTab.setTitle("素材分享");
+		list.add(newbieTab);
+		list.add(myClassTab);
+		list.add(materialTab);
 		return list;
 	}
 

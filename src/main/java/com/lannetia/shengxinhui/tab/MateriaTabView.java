@@ -21,24 +21,24 @@ public class MateriaTabView extends LinearLayout implements View.OnClickListener
     TextView tv_hbfx;
     private OnClickItemListener onClickItemListener;
 
-    public MateriaTabView(Context c) {
-        super(c);
-        mContext = c;
+    public MateriaTabView(Context context) {
+        super(context);
+        mContext = context;
         initView();
     }
 
-    public MateriaTabView(Context c, AttributeSet attrs) {
-        super(c, attrs);
-        mContext = c;
+    public MateriaTabView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mContext = context;
         initView();
     }
 
     public void initView()
     {
         LayoutInflater.from(mContext).inflate(R.layout.view_materia_tab, this, true);
-        tv_all = (TextView) this.findViewById(R.id.tv_all);
-        tv_xrfq = (TextView) this.findViewById(R.id.tv_xrfq);
-        tv_hbfx = (TextView) this.findViewById(R.id.tv_hbfx);
+        tv_all = this.findViewById(R.id.tv_all);
+        tv_xrfq = this.findViewById(R.id.tv_xrfq);
+        tv_hbfx = this.findViewById(R.id.tv_hbfx);
         tv_all.setOnClickListener(this);
         tv_xrfq.setOnClickListener(this);
         tv_hbfx.setOnClickListener(this);
@@ -78,7 +78,7 @@ public class MateriaTabView extends LinearLayout implements View.OnClickListener
     }
 
     public interface OnClickItemListener {
-        void onClick(int type);
+        void onClick(int id);
     }
 
     public void setOnClickItemListener(OnClickItemListener onClickItemListener) {

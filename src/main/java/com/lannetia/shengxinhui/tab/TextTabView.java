@@ -55,7 +55,7 @@ public class TextTabView extends BaseTab implements View.OnClickListener{
         textColor = mContext.getResources().getColor(R.color.text_gray_color);
         textSelectColor = mContext.getResources().getColor(R.color.text_red_color);
         LayoutInflater.from(context).inflate(com.u2351963737.vky.R.layout.tab_view, this, true);
-        layout = (LinearLayout) findViewById(com.u2351963737.vky.R.id.layout);
+        layout = findViewById(com.u2351963737.vky.R.id.layout);
         findViewById(com.u2351963737.vky.R.id.line).setVisibility(View.GONE);
     }
 
@@ -87,7 +87,7 @@ public class TextTabView extends BaseTab implements View.OnClickListener{
     public void onClick(View v) {
 
         TextView textView = (TextView) v;
-        int id = 0;
+        int position = 0;
 
         if (isSignleClick()) {
             for (int i = 0; i < list.length; i++) {
@@ -96,11 +96,11 @@ public class TextTabView extends BaseTab implements View.OnClickListener{
                 if (textView == item) {
                     item.setTextColor(textSelectColor);
                     changeStyle(i);
-                    id = i;
+                    position = i;
                 }
             }
 
-            if (lisetener != null) lisetener.onTabClickCallBack(id);
+            if (lisetener != null) lisetener.onTabClickCallBack(position);
         }
     }
 

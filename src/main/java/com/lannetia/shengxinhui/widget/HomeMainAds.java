@@ -75,13 +75,13 @@ public class HomeMainAds extends LinearLayout implements View.OnClickListener {
         LogUtil.logError("width = " + width);
         span = (int) (width * 0.0289855);
 
-        zone_layout = (LinearLayout) findViewById(R.id.zone_layout);
-        zone_1 = (ImageView) findViewById(R.id.zone_1);
-        zone_2 = (ImageView) findViewById(R.id.zone_2);
-        zone_3 = (ImageView) findViewById(R.id.zone_3);
-        zone_4 = (ImageView) findViewById(R.id.zone_4);
-        zone_5 = (ImageView) findViewById(R.id.zone_5);
-        zone_6 = (ImageView) findViewById(R.id.zone_6);
+        zone_layout = findViewById(R.id.zone_layout);
+        zone_1 = findViewById(R.id.zone_1);
+        zone_2 = findViewById(R.id.zone_2);
+        zone_3 = findViewById(R.id.zone_3);
+        zone_4 = findViewById(R.id.zone_4);
+        zone_5 = findViewById(R.id.zone_5);
+        zone_6 = findViewById(R.id.zone_6);
 
         zone_1.setOnClickListener(this::onClick);
         zone_2.setOnClickListener(this::onClick);
@@ -325,14 +325,14 @@ public class HomeMainAds extends LinearLayout implements View.OnClickListener {
             @Override
             public void onSuccess(Object model) {
                 EventBus.getDefault().post(new ShowLoadingEvent(false));
-                HomeActivityModel data = (HomeActivityModel) model;
-                WebActivity.openWeb(mContext, "https://app.mall.example/#/hd?token=" + SharedpreferencesUtil.getToken(mContext) + "&url=" + Uri.encode(url) + "&subUnionId=" + SharedpreferencesUtil.getSubUnionId(mContext), data.getH_title());
+                HomeActivityModel activityModel = (HomeActivityModel) model;
+                WebActivity.openWeb(mContext, "https://app.mall.example/#/hd?token=" + SharedpreferencesUtil.getToken(mContext) + "&url=" + Uri.encode(url) + "&subUnionId=" + SharedpreferencesUtil.getSubUnionId(mContext), activityModel.getH_title());
             }
 
             @Override
-            public void onFail(String type, ErrorConnectModel model) {
+            public void onFail(String apiName, ErrorConnectModel error) {
                 EventBus.getDefault().post(new ShowLoadingEvent(false));
-                AlertUtil.showToast(mContext, model.getMsg());
+                AlertUtil.showToast(mContext, error.getMsg());
             }
         });
     }
@@ -343,30 +343,30 @@ public class HomeMainAds extends LinearLayout implements View.OnClickListener {
             @Override
             public void onSuccess(Object model) {
                 EventBus.getDefault().post(new ShowLoadingEvent(false));
-                TurnUrlModel data = (TurnUrlModel) model;
+                TurnUrlModel turnUrlModel = (TurnUrlModel) model;
                 // 判断是否安装了京东 有APP则跳转APP
                 if (MyJDUtil.getInstance().cheakJDPackage(mContext)) {
-                    MyJDUtil.getInstance().openJDAPP(mContext, data.getLink_url());
+                    MyJDUtil.getInstance().openJDAPP(mContext, turnUrlModel.getLink_url());
                 }else  if (MyJDUtil.getInstance().cheakWXPackage(mContext)){// 判断是否安装微信 有则跳转小程序
-                    String URL1 = "pages/union/proxy/proxy?spreadUrl="+Uri.encode(data.getLink_url())+"&EA_PTAG=4100363252";
+                    String path = "pages/union/proxy/proxy?spreadUrl="+Uri.encode(turnUrlModel.getLink_url())+"&EA_PTAG=4100363252";
                     IWXAPI api = WXAPIFactory.createWXAPI(mContext, "YOUR_WX_APP_ID");
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     // 填小程序原始id
                     req.userName = "gh_45b306365c3d";
                     // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
-                    req.path = URL1;
+                    req.path = path;
                     // 可选打开 开发版，体验版和正式版
                     req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                     api.sendReq(req);
                 }else {
-                    MyJDUtil.getInstance().openJDByLink(mContext, data.getLink_url());
+                    MyJDUtil.getInstance().openJDByLink(mContext, turnUrlModel.getLink_url());
                 }
             }
 
             @Override
-            public void onFail(String type, ErrorConnectModel model) {
+            public void onFail(String apiName, ErrorConnectModel error) {
                 EventBus.getDefault().post(new ShowLoadingEvent(false));
-                AlertUtil.showToast(mContext, model.getMsg());
+                AlertUtil.showToast(mContext, error.getMsg());
             }
         });
     }
